@@ -1,0 +1,24 @@
+package com.galvera.Galvera.communication;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+public class GalveraResultReceiver extends ResultReceiver {
+	private av callback = null;
+	
+	public GalveraResultReceiver(Handler handler, av galveraCallback) {
+		super(handler);
+		
+		callback = galveraCallback;
+	}
+	
+	@Override
+	protected void onReceiveResult(int resultCode, Bundle resultData) {
+		if(callback != null)
+			callback.a(resultCode, null, resultData);
+		
+		super.onReceiveResult(resultCode, resultData);
+	}
+
+}

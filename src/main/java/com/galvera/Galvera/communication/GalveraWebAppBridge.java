@@ -1,0 +1,87 @@
+package com.galvera.Galvera.communication;
+
+import android.webkit.JavascriptInterface;
+
+import com.galvera.Galvera.a.c;
+import com.galvera.Galvera.view.ba;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONTokener;
+
+public class GalveraWebAppBridge {
+	private GalveraWebAppEventImplementation implementation = null;
+	private ba view = null;
+	
+	public GalveraWebAppBridge(ba galveraWebView) {
+		view = galveraWebView;
+		if(implementation == null && view != null) {
+			implementation = new GalveraWebAppEventImplementation(view);
+			com.galvera.Galvera.c.a.i.a(implementation);
+			com.galvera.Galvera.communication.upload.j.a(implementation);
+			c.a((com.galvera.Galvera.a.n)implementation);
+			c.a((com.galvera.Galvera.a.o)implementation);
+			com.galvera.Galvera.communication.a.a_2.a(implementation);
+		}
+	}
+	
+	public void destroy() {
+		com.galvera.Galvera.c.a.i.b(implementation);
+		com.galvera.Galvera.communication.upload.j.b(implementation);
+		c.b((com.galvera.Galvera.a.n)implementation);
+		c.b((com.galvera.Galvera.a.o)implementation);
+		com.galvera.Galvera.communication.a.a_2.b(implementation);
+		
+		implementation.destroy();
+		implementation = null;
+	}
+	
+	@JavascriptInterface
+	public void setDisableMenuSwipe(boolean disabled) {
+		if(view != null)
+			view.setDisableMenuSwipe(disabled);
+	}
+
+	@JavascriptInterface
+	public boolean trigger(String event, String data) {
+		boolean isSuccess = false;
+
+		String debugStr = "Got event: '" + event + "' and data: " + data;
+
+		if(event == null || !event.equals("ap_convert")) {
+			Object dataObj = null;
+			try {
+				dataObj = new JSONTokener(data).nextValue();
+			} catch (Exception ex) {
+				com.galvera.Galvera.d.e.a("Problems creating parameter object from data: " + data + ", " + ((dataObj == null) ? "null" : dataObj.getClass().toString()));
+				return isSuccess;
+			}
+
+			Method m = null;
+			try {
+				if(dataObj == null) {
+					m = GalveraWebAppEventImplementation.class.getDeclaredMethod("EXT_" + event);
+				} else
+					m = GalveraWebAppEventImplementation.class.getDeclaredMethod("EXT_" + event, dataObj.getClass());
+			} catch(Exception ex) {
+				com.galvera.Galvera.d.e.b("Could not find implementation for: " + event + ", " + dataObj.getClass().toString());
+				return isSuccess;
+			}
+
+			if(m != null && implementation != null) {
+				try {
+					m.invoke(implementation, dataObj);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					com.galvera.Galvera.d.e.c("Error invoking implementation method for webapp event: " + event + ", " + ex.getMessage());
+					return isSuccess;
+				}
+			} else {
+				String problemStr = "Problem: " + m + ", " + implementation;
+			}
+
+			isSuccess = true;
+		}
+		return isSuccess;
+	}
+}
