@@ -387,6 +387,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     public void EXT_log(JSONObject data) {
         try {
             String jsData = "JSLOG: " + data.getString("text");
+            com.galvera.Galvera.d.e.a(jsData);
 
         } catch (JSONException e) {
             com.galvera.Galvera.d.e.b("Invalid log event received!");
@@ -897,6 +898,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 if (webView != null) {
                     webView.a("social_network_ensure_permissions:" + type.name().toLowerCase(), facebookNotFound);
                 }
+                return;
             }
 
             GalveraFacebook.a(accessToken, permissions, new ah(this, data, type));

@@ -39,7 +39,7 @@ public class GalveraWebViewInputExtensions {
 					"var d = Number(parts[2]); " +
 					"window.next_date_picker_id = window.next_date_picker_id || 0; " +
 					"id = window.next_date_picker_id++; " +
-					"everyplayinput.datePicker(id, y, m, d); " +
+					"galverainput.datePicker(id, y, m, d); " +
 					"console.log('write opening ' + id); " +
 					"window['datepicker_cb_' + id] = function (year, month, day) { " +
 					"delete window['datepicker_cb_' + id]; " +
@@ -66,7 +66,7 @@ public class GalveraWebViewInputExtensions {
 					"if (target.tagName.toLowerCase() != 'input' && target.tagName.toLowerCase() != 'textarea') { " +
 					"return; " +
 					"} " +
-					"if (target.tagName.toLowerCase() == 'input' && ['text', 'password', 'email', 'numer'].indexOf(target.type) == -1) { " +
+					"if (target.tagName.toLowerCase() == 'input' && ['text', 'password', 'email', 'number'].indexOf(target.type) == -1) { " +
 					"return; " +
 					"} " +
 					"e.preventDefault(); " +
@@ -86,7 +86,7 @@ public class GalveraWebViewInputExtensions {
 					"var value = target.value; " +
 					"window.next_text_input_id = window.next_text_input_id || 0; " +
 					"id = window.next_text_input_id++; " +
-					"everyplayinput.textInput(id, value || '', type, target.getAttribute('placeholder') || '', target.getAttribute('data-action-label') || '";
+					"galverainput.textInput(id, value || '', type, target.getAttribute('placeholder') || '', target.getAttribute('data-action-label') || '";
 
 	public static String TEXT_INPUT_JS_SNIPPET_2H =
 					"'); " +

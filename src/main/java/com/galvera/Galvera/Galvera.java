@@ -1,0 +1,24 @@
+package com.galvera.Galvera;
+
+import android.app.Activity;
+
+import com.galvera.Galvera.communication.g;
+import com.galvera.Galvera.view.GalveraSocialActivity;
+
+public class Galvera {
+	public static void initialize(Activity activity) {
+		g.a(activity);
+		com.galvera.Galvera.e.f.a();
+		com.galvera.Galvera.a.c.a();
+		com.galvera.Galvera.communication.a.a_2.d();
+	}
+
+	public static void showGalvera() {
+		com.galvera.Galvera.view.m.b(com.galvera.Galvera.e.a_2.a("kGalveraDefaultPathKey"), com.galvera.Galvera.view.q.OLD_OR_NEW_ACTIVITY, null);
+	}
+
+	public static void hideGalvera() {
+		if (g.b() instanceof GalveraSocialActivity)
+			g.b().finish();
+	}
+}

@@ -1,0 +1,5 @@
+package com.galvera.Galvera.a;
+
+public interface o {
+	boolean onError(Exception e);
+}

@@ -1,0 +1,5 @@
+package com.galvera.Galvera.communication.a;
+
+public interface h {
+	void onTestsLoaded();
+}

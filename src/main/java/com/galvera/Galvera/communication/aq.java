@@ -1,0 +1,5 @@
+package com.galvera.Galvera.communication;
+
+public class aq extends ac {
+	public aq(GalveraWebAppEventImplementation x) { super(x); }
+}

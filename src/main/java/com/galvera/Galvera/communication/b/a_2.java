@@ -1,0 +1,45 @@
+package com.galvera.Galvera.communication.b;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galvera.Galvera.a.c;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.apache.http.HttpEntity;
+import org.json.JSONTokener;
+
+public class a_2 {
+	static String u() { return com.galvera.Galvera.e.a_2.a("kGalveraBaseURLKey"); }
+
+	public static void a(e method, String path, HttpEntity body, m handler) {
+		Handler h = new Handler(Looper.getMainLooper());
+		String t = c.c() ? c.b().b : null;
+		new Thread(() -> {
+			try {
+				HttpURLConnection x = (HttpURLConnection) new URL(u() + path).openConnection();
+				x.setRequestMethod(method.name());
+				if (t != null)
+					x.setRequestProperty("Authorization", "Bearer " + t);
+				if (body != null) {
+					x.setDoOutput(true);
+					try (OutputStream o = x.getOutputStream()) {
+						body.writeTo(o);
+					}
+				}
+				if (x.getResponseCode() >= 400)
+					throw new IOException("HTTP " + x.getResponseCode() + " for " + path);
+				Object r = new JSONTokener(new String(x.getInputStream().readAllBytes(), "UTF-8")).nextValue();
+				h.post(() -> { if (handler != null) handler.a(r); });
+			} catch (Exception ex) {
+				h.post(() -> { if (handler != null) handler.b(ex); });
+			}
+		}).start();
+	}
+
+	public static String a(String path, String service) { return u() + path + "/" + service + (c.c() ? "?access_token=" + c.b().b : ""); }
+}

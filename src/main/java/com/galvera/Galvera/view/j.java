@@ -1,0 +1,3 @@
+package com.galvera.Galvera.view;
+
+public enum j { TEXT_INPUT }

@@ -1,0 +1,40 @@
+package com.galvera.Galvera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.galvera.Galvera.communication.GalveraWebAppBridge;
+import com.galvera.Galvera.e.f;
+import com.galvera.Galvera.e.h;
+import com.galvera.Galvera.view.GalveraSocialActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void gameShowsAndHidesTheSocialScreen() throws Exception {
+		Activity social = H.next(H.next(H.game()));
+		assertEquals(h.INITIALIZED, f.a);
+		String loaded = shadowOf(((GalveraSocialActivity) social).a).getLastLoadedUrl();
+		System.out.println("The social screen loaded " + loaded);
+		assertEquals(H.server.url() + "/", loaded);
+		assertTrue(shadowOf(((GalveraSocialActivity) social).a).getJavascriptInterface("galvera") instanceof GalveraWebAppBridge);
+		Galvera.hideGalvera();
+		assertTrue(social.isFinishing());
+	}
+
+	@Test
+	public void unsupportedDeviceIsDisabled() throws Exception {
+		Activity game = H.game();
+		H.http("POST", "/device_settings", "{\"supported\": false}");
+		Galvera.initialize(game);
+		H.await(() -> f.a != h.LOADED);
+		assertEquals(h.DISABLED, f.a);
+	}
+}
