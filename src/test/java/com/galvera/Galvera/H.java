@@ -64,11 +64,12 @@ public class H {
 
 	static String trigger(ba w, String event, String json) throws Exception {
 		((GalveraWebAppBridge) shadowOf(w).getJavascriptInterface("galvera")).trigger(event, json);
-		return sent(w, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(w).getLastLoadedUrl();
 	}
 
 	static String sent(ba w, String event) throws Exception {
-		await(() -> event == null || String.valueOf(shadowOf(w).getLastLoadedUrl()).contains("galveraReceive(\"" + event));
+		await(() -> String.valueOf(shadowOf(w).getLastLoadedUrl()).contains("galveraReceive(\"" + event));
 		return shadowOf(w).getLastLoadedUrl();
 	}
 }
