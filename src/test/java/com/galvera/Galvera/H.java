@@ -63,6 +63,7 @@ public class H {
 	static ba screen() throws Exception { return ((GalveraSocialActivity) next(next(game()))).a; }
 
 	static String trigger(ba w, String event, String json) throws Exception {
+		w.loadUrl("about:blank");
 		((GalveraWebAppBridge) shadowOf(w).getJavascriptInterface("galvera")).trigger(event, json);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(w).getLastLoadedUrl();
