@@ -52,6 +52,11 @@ public class H {
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
 	}
 
+	static void result(Activity r, int code, Intent data) {
+		shadowOf(r).receiveResult(shadowOf(r).getNextStartedActivityForResult().intent, code, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static Activity game() throws Exception {
 		http("POST", "/device_settings", "{\"supported\": true}");
 		http("POST", "/ab_tests", "{\"tests\": {\"color\": \"red\"}}");
