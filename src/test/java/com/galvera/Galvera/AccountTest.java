@@ -35,11 +35,12 @@ public class AccountTest {
 		H.sent(w, "authorized_user");
 		H.trigger(w, "update_user_info", "{\"name\": \"ann\"}");
 		Galvera.initialize(com.galvera.Galvera.communication.g.b());
+		H.sent(w, "ab_tests_loaded");
 		assertEquals("ann", c.b().a.a().getString("name"));
 		assertTrue(H.trigger(w, "deauthorize_user", "\"\"").contains("\"account_store_did_change\", {\"error\":\"not authorized\"}"));
 		assertFalse(c.c());
 		H.trigger(w, "authorized_user", "{\"fetch\": true}");
-		H.sent(w, "authorized_user\", {\"access_token");
+		assertTrue(H.sent(w, "authorized_user").contains("access_token"));
 		H.trigger(w, "reset_identifier", "\"\"");
 		H.trigger(w, "authorized_user", "{\"fetch\": true}");
 		assertTrue(H.sent(w, "authorized_user").endsWith("{})"));

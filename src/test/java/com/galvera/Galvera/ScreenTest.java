@@ -45,6 +45,7 @@ public class ScreenTest {
 	public void pageLoadPingsAndPongHidesTheLoadingView() throws Exception {
 		shadowOf(w).getWebViewClient().onPageFinished(w, H.server.url());
 		assertTrue(H.sent(w, "ping").endsWith("(\"ping\", {})"));
+		assertTrue(shadowOf(w).getLastEvaluatedJavascript().contains("'email', 'number']"));
 		assertTrue(shadowOf(w).getLastEvaluatedJavascript().contains("galverainput.textInput(id, value || '', type, target.getAttribute('placeholder') || '', target.getAttribute('data-action-label') || 'Done'"));
 		H.trigger(w, "pong", "{}");
 		assertEquals(View.GONE, ((ViewGroup) w.getParent().getParent()).getChildAt(2).getVisibility());
