@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.util.Base64;
@@ -50,8 +51,12 @@ public class DeviceTest {
 	GalveraWebViewInputExtensions input() { return (GalveraWebViewInputExtensions) shadowOf(w).getJavascriptInterface("galverainput"); }
 
 	@Test
-	public void datePickerAnswersTheSetDate() {
-		input().datePicker("2", 2026, 11, 16);
+	public void datePickerAnswersTheSetDate() throws Exception {
+		GalveraWebViewInputExtensions input = input();
+		Thread bridge = new Thread(() -> input.datePicker("2", 2026, 11, 16));
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).onClick(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("datepicker_cb_2(2026, 11, 16)", shadowOf(w).getLastEvaluatedJavascript());
 	}

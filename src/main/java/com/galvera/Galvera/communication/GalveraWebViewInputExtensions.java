@@ -2,6 +2,8 @@ package com.galvera.Galvera.communication;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.galvera.Galvera.view.GalveraWebView;
@@ -119,8 +121,10 @@ public class GalveraWebViewInputExtensions {
 
 	@JavascriptInterface
 	public void datePicker(String pickerId, int year, int month, int dayOfMonth) {
-		DatePickerDialog datepick = new DatePickerDialog(webView.getContext(), new at(this, pickerId), year, month, dayOfMonth);
-		datepick.show();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			DatePickerDialog datepick = new DatePickerDialog(webView.getContext(), new at(this, pickerId), year, month, dayOfMonth);
+			datepick.show();
+		});
 	}
 
 	@JavascriptInterface
