@@ -78,6 +78,7 @@ public class GalveraWebAppBridge {
 				}
 			} else {
 				String problemStr = "Problem: " + m + ", " + implementation;
+				return isSuccess;
 			}
 
 			isSuccess = true;
