@@ -26,6 +26,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.json.JSONArray;
@@ -1040,6 +1041,9 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             }
 
         } catch (JSONException e) {
+            if (webView != null) {
+                webView.a("session:" + data.optString("id"), new JSONObject(Map.of("id", data.optString("id"), "error", e.getMessage())));
+            }
         }
     }
 
