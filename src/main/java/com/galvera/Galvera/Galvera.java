@@ -8,13 +8,13 @@ import com.galvera.Galvera.view.GalveraSocialActivity;
 public class Galvera {
 	public static void initialize(Activity activity) {
 		g.a(activity);
-		com.galvera.Galvera.e.f.a();
-		com.galvera.Galvera.a.c.a();
+		com.galvera.Galvera.e.Status.initialize();
+		com.galvera.Galvera.a.AccountStore.load();
 		com.galvera.Galvera.communication.a.a_2.d();
 	}
 
 	public static void showGalvera() {
-		com.galvera.Galvera.view.m.b(com.galvera.Galvera.e.a_2.a("kGalveraDefaultPathKey"), com.galvera.Galvera.view.q.OLD_OR_NEW_ACTIVITY, null);
+		com.galvera.Galvera.view.m.b(com.galvera.Galvera.e.Settings.get("kGalveraDefaultPathKey"), com.galvera.Galvera.view.q.OLD_OR_NEW_ACTIVITY, null);
 	}
 
 	public static void hideGalvera() {

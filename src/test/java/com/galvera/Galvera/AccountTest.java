@@ -2,7 +2,7 @@ package com.galvera.Galvera;
 
 import static org.junit.Assert.*;
 
-import com.galvera.Galvera.a.c;
+import com.galvera.Galvera.a.AccountStore;
 import com.galvera.Galvera.view.ba;
 
 import org.json.JSONArray;
@@ -24,8 +24,8 @@ public class AccountTest {
 		H.trigger(w, "authorized_user", "{\"fetch\": true}");
 		assertTrue(H.sent(w, "authorized_user").endsWith("{})"));
 		H.trigger(w, "authorized_user", "{\"fetch\": true, \"create\": true}");
-		assertTrue(H.sent(w, "authorized_user").contains(c.b().b));
-		assertTrue(H.trigger(w, "authorized_user", "{}").contains(c.b().b));
+		assertTrue(H.sent(w, "authorized_user").contains(AccountStore.credentials().token));
+		assertTrue(H.trigger(w, "authorized_user", "{}").contains(AccountStore.credentials().token));
 		assertTrue(H.sent(w, "account_store_did_change").contains("\"user\""));
 	}
 
@@ -36,9 +36,9 @@ public class AccountTest {
 		H.trigger(w, "update_user_info", "{\"name\": \"ann\"}");
 		Galvera.initialize(com.galvera.Galvera.communication.g.b());
 		H.sent(w, "ab_tests_loaded");
-		assertEquals("ann", c.b().a.a().getString("name"));
+		assertEquals("ann", AccountStore.credentials().user.json().getString("name"));
 		assertTrue(H.trigger(w, "deauthorize_user", "\"\"").contains("\"account_store_did_change\", {\"error\":\"not authorized\"}"));
-		assertFalse(c.c());
+		assertFalse(AccountStore.isAuthorized());
 		H.trigger(w, "authorized_user", "{\"fetch\": true}");
 		assertTrue(H.sent(w, "authorized_user").contains("access_token"));
 		H.trigger(w, "reset_identifier", "\"\"");
@@ -55,7 +55,7 @@ public class AccountTest {
 		assertTrue(H.sent(w, "add_connection").contains("\"success\":true"));
 		H.trigger(w, "list_connections", "{}");
 		assertTrue(H.sent(w, "connection_list").contains("[\"twitter\"]"));
-		c.b().c = new JSONArray().put("cached");
+		AccountStore.credentials().connections = new JSONArray().put("cached");
 		assertTrue(H.trigger(w, "list_connections", "{\"reload\": false}").contains("[\"cached\"]"));
 	}
 

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.galvera.Galvera.c.a.c;
-import com.galvera.Galvera.c.a.e;
-import com.galvera.Galvera.c.a.i;
+import com.galvera.Galvera.c.a.Session;
+import com.galvera.Galvera.c.a.SessionState;
+import com.galvera.Galvera.c.a.Sessions;
 import com.galvera.Galvera.view.ba;
 
 import java.io.File;
@@ -50,39 +50,39 @@ public class NativeTest {
 	@Test
 	public void closingCleansOnlySessionsNotPersisted() throws Exception {
 		openSession();
-		c kept = i.d();
+		Session kept = Sessions.current();
 		String path = addItemToCurrentSession("THUMBNAIL");
-		assertEquals(new File(com.galvera.Galvera.c.i.a(), kept.n()), new File(path).getParentFile());
+		assertEquals(new File(com.galvera.Galvera.c.FileUtils.folder(), kept.getId()), new File(path).getParentFile());
 		Files.write(new File(path).toPath(), new byte[] { 1 });
-		kept.a(true);
+		kept.setPersist(true);
 		closeSession();
 		openSession();
-		c cleaned = i.d();
+		Session cleaned = Sessions.current();
 		String gone = addItemToCurrentSession("VIDEO");
 		Files.write(new File(gone).toPath(), new byte[] { 1 });
 		closeSession();
-		assertTrue(new File(path).exists() && i.f().contains(kept));
-		assertFalse(new File(gone).exists() || i.f().contains(cleaned));
+		assertTrue(new File(path).exists() && Sessions.all().contains(kept));
+		assertFalse(new File(gone).exists() || Sessions.all().contains(cleaned));
 	}
 
 	@Test
 	public void recordingWritesMarkedFramesIntoTheSessionVideo() throws Exception {
 		openSession();
-		c s = i.d();
+		Session s = Sessions.current();
 		onGalveraRecordingStopped();
-		assertEquals(e.OPEN, s.i());
+		assertEquals(SessionState.OPEN, s.getState());
 		onGalveraReadyForRecording(1);
 		assertArrayEquals(new Object[] { 1 }, (Object[]) getObject("READY_FOR_RECORDING", null));
 		setInt("level", 2);
 		onGalveraRecordingStarted();
-		assertEquals(e.RECORDING, s.i());
-		assertEquals(2, s.q().getJSONObject("metadata").getInt("level"));
+		assertEquals(SessionState.RECORDING, s.getState());
+		assertEquals(2, s.toJson().getJSONObject("metadata").getInt("level"));
 		markFrame(7, 99L, 0);
 		nextFrame(0).put(new byte[] { 1, 2, 3 });
 		nextFrame(3);
 		onGalveraRecordingStopped();
-		assertEquals(e.STOPPED, s.i());
-		assertArrayEquals(new byte[] { 0, 0, 0, 7, 0, 0, 0, 0, 0, 0, 0, 99, 1, 2, 3 }, Files.readAllBytes(new File(s.h.get(0).b).toPath()));
+		assertEquals(SessionState.STOPPED, s.getState());
+		assertArrayEquals(new byte[] { 0, 0, 0, 7, 0, 0, 0, 0, 0, 0, 0, 99, 1, 2, 3 }, Files.readAllBytes(new File(s.items.get(0).b).toPath()));
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class NativeTest {
 	public void callsReachTheEngineOnlyWhenInitialized() {
 		assertEquals(2, callStaticIntMethod(false, "m", 1, 2));
 		assertEquals("m", callStaticStringMethod(false, "m"));
-		com.galvera.Galvera.e.f.a = com.galvera.Galvera.e.h.DISABLED;
+		com.galvera.Galvera.e.Status.state = com.galvera.Galvera.e.State.DISABLED;
 		assertEquals(0, callStaticIntMethod(true, "m", 1, 2));
 	}
 
@@ -115,7 +115,7 @@ public class NativeTest {
 	public void webAppReadsAndUpdatesSessions() throws Exception {
 		ba w = H.screen();
 		openSession();
-		String id = i.d().n();
+		String id = Sessions.current().getId();
 		assertTrue(H.trigger(w, "list_sessions", "\"\"").contains(id));
 		String updated = H.trigger(w, "update_session", "{\"id\": \"" + id + "\", \"persist\": true, \"data\": {\"client_metadata\": {\"k\": \"v\"}}}");
 		assertTrue(updated.contains("session:" + id) && updated.contains("\"persist\":true") && updated.contains("{\"k\":\"v\"}"));

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.galvera.Galvera.communication.GalveraWebAppBridge;
-import com.galvera.Galvera.e.f;
-import com.galvera.Galvera.e.h;
+import com.galvera.Galvera.e.Status;
+import com.galvera.Galvera.e.State;
 import com.galvera.Galvera.view.GalveraSocialActivity;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class StartTest {
 	@Test
 	public void gameShowsAndHidesTheSocialScreen() throws Exception {
 		Activity social = H.next(H.next(H.game()));
-		assertEquals(h.INITIALIZED, f.a);
+		assertEquals(State.INITIALIZED, Status.state);
 		String loaded = shadowOf(((GalveraSocialActivity) social).a).getLastLoadedUrl();
 		System.out.println("The social screen loaded " + loaded);
 		assertEquals(H.server.url() + "/", loaded);
@@ -34,7 +34,7 @@ public class StartTest {
 		Activity game = H.game();
 		H.http("POST", "/device_settings", "{\"supported\": false}");
 		Galvera.initialize(game);
-		H.await(() -> f.a != h.LOADED);
-		assertEquals(h.DISABLED, f.a);
+		H.await(() -> Status.state != State.LOADED);
+		assertEquals(State.DISABLED, Status.state);
 	}
 }

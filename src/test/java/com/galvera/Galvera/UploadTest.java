@@ -3,9 +3,9 @@ package com.galvera.Galvera;
 import static com.galvera.Galvera.communication.GalveraNativeBridge.*;
 import static org.junit.Assert.*;
 
-import com.galvera.Galvera.c.a.c;
-import com.galvera.Galvera.c.a.e;
-import com.galvera.Galvera.c.a.i;
+import com.galvera.Galvera.c.a.Session;
+import com.galvera.Galvera.c.a.SessionState;
+import com.galvera.Galvera.c.a.Sessions;
 import com.galvera.Galvera.view.ba;
 
 import java.io.File;
@@ -21,27 +21,27 @@ public class UploadTest {
 	public void recordedSessionIsUploadedAgainAfterAFailure() throws Exception {
 		ba w = H.screen();
 		openSession();
-		c s = i.d();
+		Session s = Sessions.current();
 		onGalveraReadyForRecording(1);
 		onGalveraRecordingStarted();
 		nextFrame(0).put(new byte[] { 1, 2, 3 });
 		nextFrame(3);
 		Files.write(new File(addItemToCurrentSession("THUMBNAIL")).toPath(), new byte[] { 9 });
 		onGalveraRecordingStopped();
-		String base = System.getProperty("kGalveraBaseURLKey"), upload = "{\"id\": \"" + s.n() + "\"}";
+		String base = System.getProperty("kGalveraBaseURLKey"), upload = "{\"id\": \"" + s.getId() + "\"}";
 
 		System.setProperty("kGalveraBaseURLKey", "http://127.0.0.1:1");
 		H.trigger(w, "upload_session", upload);
-		assertTrue(H.sent(w, "session_upload_error:" + s.n()).contains("\"error\""));
-		assertEquals(e.STOPPED, s.i());
+		assertTrue(H.sent(w, "session_upload_error:" + s.getId()).contains("\"error\""));
+		assertEquals(SessionState.STOPPED, s.getState());
 		System.setProperty("kGalveraBaseURLKey", base);
 
 		H.trigger(w, "upload_session", upload);
-		assertEquals(e.UPLOADING, s.i());
-		assertTrue(H.sent(w, "session_video_info:" + s.n()).contains("\"id\":\"" + s.n() + "\""));
-		H.await(() -> s.m().c == com.galvera.Galvera.communication.upload.i.COMPLETED);
-		assertEquals(e.STOPPED, s.i());
-		String video = "/videos/" + s.m().e_3.a().getString("id");
+		assertEquals(SessionState.UPLOADING, s.getState());
+		assertTrue(H.sent(w, "session_video_info:" + s.getId()).contains("\"id\":\"" + s.getId() + "\""));
+		H.await(() -> s.upload().c == com.galvera.Galvera.communication.upload.i.COMPLETED);
+		assertEquals(SessionState.STOPPED, s.getState());
+		String video = "/videos/" + s.upload().e_3.json().getString("id");
 		assertTrue(H.http("GET", video + "/video", null).contains("\"bytes\":3"));
 		assertTrue(H.http("GET", video + "/thumbnail", null).contains("\"bytes\":1"));
 	}

@@ -3,8 +3,8 @@ package com.galvera.Galvera.communication;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvera.Galvera.c.a.c;
-import com.galvera.Galvera.encoding.b;
+import com.galvera.Galvera.c.a.Session;
+import com.galvera.Galvera.encoding.FrameWriter;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class GalveraNativeBridge {
 	private static int recordingMode = 0;
-	private static com.galvera.Galvera.c.n store = new com.galvera.Galvera.c.n();
+	private static com.galvera.Galvera.c.Store store = new com.galvera.Galvera.c.Store();
 	
 	private static long lastSkipLogTime = 0;
 
@@ -24,7 +24,7 @@ public class GalveraNativeBridge {
 	}
 	
 	public static String addItemToCurrentSession(String type) {
-		return com.galvera.Galvera.c.a.i.a(com.galvera.Galvera.c.a.f.valueOf(type));
+		return com.galvera.Galvera.c.a.Sessions.addItem(com.galvera.Galvera.c.a.ItemType.valueOf(type));
 	}
 
 	public static void addKeyChangeListener(p listener) {
@@ -36,22 +36,22 @@ public class GalveraNativeBridge {
 	}
 	
 	static void logSkippedCall(boolean logIfNotSupported, String method) {
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.LOADED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.LOADED) {
 			// Log the waiting message at most once every five seconds
 			double elapsedTime = (double)(System.currentTimeMillis() - lastSkipLogTime) / 1000.0;
 			if(lastSkipLogTime == 0 || elapsedTime >= 5) {
-				com.galvera.Galvera.d.e.b("Calling \"" + method + "\" failed, waiting device settings query to complete");
+				com.galvera.Galvera.d.Logger.warning("Calling \"" + method + "\" failed, waiting device settings query to complete");
 				lastSkipLogTime = System.currentTimeMillis();
 			}
-		} else if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.DISABLED) {
+		} else if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.DISABLED) {
 			if(logIfNotSupported)
-				com.galvera.Galvera.d.e.b("Skipping " + method + ", not supported on this device");
+				com.galvera.Galvera.d.Logger.warning("Skipping " + method + ", not supported on this device");
 		}
 	}
 
 	public static boolean callStaticBooleanMethod(boolean logIfNotSupported, String method, Object... args) {
 		boolean output = false;
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticBooleanMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -64,7 +64,7 @@ public class GalveraNativeBridge {
 	public static float callStaticFloatMethod(boolean logIfNotSupported, String method, Object... args) {
 		float output = 0;
 
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticFloatMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -77,7 +77,7 @@ public class GalveraNativeBridge {
 	public static int callStaticIntMethod(boolean logIfNotSupported, String method, Object... args) {
 		int output = 0;
 
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticIntMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -90,7 +90,7 @@ public class GalveraNativeBridge {
 	public static long callStaticLongMethod(boolean logIfNotSupported, String method, Object... args) {
 		long output = 0;
 
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticLongMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -103,7 +103,7 @@ public class GalveraNativeBridge {
 	public static Object callStaticObjectMethod(boolean logIfNotSupported, String method, Object... args) {
 		Object output = null;
 
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticObjectMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -116,7 +116,7 @@ public class GalveraNativeBridge {
 	public static String callStaticStringMethod(boolean logIfNotSupported, String method, Object... args) {
 		String output = null;
 
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			output = callStaticStringMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -130,7 +130,7 @@ public class GalveraNativeBridge {
 		if(waitForMainThread && !isMainThread()) {
 			Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 			mainThreadHandler.post(new m(method, args, logIfNotSupported));
-		} else if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED) {
+		} else if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			callStaticVoidMethodNative(method, args);
 		} else
 			logSkippedCall(logIfNotSupported, method);
@@ -139,85 +139,85 @@ public class GalveraNativeBridge {
 	public native static void callStaticVoidMethodNative(String methodName, Object... args);
 
 	public static void closeSession() {
-		c currentSession = com.galvera.Galvera.c.a.i.d();
+		Session currentSession = com.galvera.Galvera.c.a.Sessions.current();
 		if(currentSession != null) {
-			currentSession.o();
+			currentSession.close();
 		}
 	}
 
 	public static boolean containsKey(String key) {
-		return store.a.containsKey(key);
+		return store.map.containsKey(key);
 	}
 
 	public static boolean getBoolean(String key, boolean defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static boolean[] getBooleanArray(String key, boolean[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static ByteBuffer getByteBuffer(String key, ByteBuffer defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static float getFloat(String key, float defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static float[] getFloatArray(String key, float[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static int getInt(String key, int defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static int[] getIntArray(String key, int[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static long getLong(String key, long defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static long[] getLongArray(String key, long[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static Map getMap() {
-		return store.a;
+		return store.map;
 	}
 	
 	public static Object getObject(String key, Object defaultValue) {
-		return store.b(key, defaultValue);
+		return store.getObject(key, defaultValue);
 	}
 
 	public static Object[] getObjectArray(String key, Object[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static String getString(String key, String defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static String[] getStringArray(String key, String[] defaultValue) {
-		return store.a(key, defaultValue);
+		return store.get(key, defaultValue);
 	}
 
 	public static void markFrame(int id, long pts, int wait) {
 		if(recordingMode == 1) {
-			b encoder = com.galvera.Galvera.c.a.i.c().d();
+			FrameWriter encoder = com.galvera.Galvera.c.a.Sessions.currentOrOpen().encoder();
 			if(encoder != null)
-				encoder.a(id, pts, wait);
+				encoder.markFrame(id, pts, wait);
 		}
 	}
 
 	public static ByteBuffer nextFrame(int bytesWritten) {
 		if(recordingMode == 1) {
-			b encoder = com.galvera.Galvera.c.a.i.c().d();
+			FrameWriter encoder = com.galvera.Galvera.c.a.Sessions.currentOrOpen().encoder();
 			if(encoder != null)
-				return encoder.a(bytesWritten);
+				return encoder.nextFrame(bytesWritten);
 		}
 		return null;
 	}
@@ -241,18 +241,18 @@ public class GalveraNativeBridge {
 	}
 
 	public static void onGalveraRecordingStarted() {
-		c session = com.galvera.Galvera.c.a.i.c();
+		Session session = com.galvera.Galvera.c.a.Sessions.currentOrOpen();
 		if(session != null) {
-			session.a(store);
+			session.setMetadata(store);
 
-			session.e();
+			session.startRecording();
 		}
 	}
 
 	public static void onGalveraRecordingStopped() {
-		c session = com.galvera.Galvera.c.a.i.c();
-		if(session != null && session.i() == com.galvera.Galvera.c.a.e.RECORDING) {
-			session.f();
+		Session session = com.galvera.Galvera.c.a.Sessions.currentOrOpen();
+		if(session != null && session.getState() == com.galvera.Galvera.c.a.SessionState.RECORDING) {
+			session.stopRecording();
 		}
 	}
 
@@ -284,97 +284,97 @@ public class GalveraNativeBridge {
 	}
 
 	public static void openSession() {
-		com.galvera.Galvera.c.a.i.e();
+		com.galvera.Galvera.c.a.Sessions.open();
 	}
 
 	public static void setBoolean(String key, boolean value) {
 		synchronized(store) {
-			store.a(key, new Boolean(value));
+			store.put(key, new Boolean(value));
 		}
 	}
 	
 	public static void setBooleanArray(String key, boolean[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 	
 	public static void setByteBuffer(String key, ByteBuffer value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 	
 	public static void setFloat(String key, float value) {
 		synchronized(store) {
-			store.a(key, new Float(value));
+			store.put(key, new Float(value));
 		}
 	}
 	
 	public static void setFloatArray(String key, float[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 	
 	public static void setInt(String key, int value) {
 		synchronized(store) {
-			store.a(key, new Integer(value));
+			store.put(key, new Integer(value));
 		}
 	}
 	
 	public static void setIntArray(String key, int[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 	
 	public static void setLong(String key, long value) {
 		synchronized(store) {
-			store.a(key, new Long(value));
+			store.put(key, new Long(value));
 		}
 	}
 	
 	public static void setLongArray(String key, long[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 	
 	public static void setObject(String key, Object value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, value);
+				store.put(key, value);
 		}
 	}
 	
 	public static void setObjectArray(String key, Object[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 
 	public static void setString(String key, String value) {
 		synchronized(store) {
-			store.a(key, (Object) value);
+			store.put(key, (Object) value);
 		}
 	}
 
 	public static void setStringArray(String key, String[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.a(key, (Object) value);
+				store.put(key, (Object) value);
 		}
 	}
 
 	public static void storeKeyChangedEvent(String key, Object data) {
-		if(com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.INITIALIZED || com.galvera.Galvera.e.f.a == com.galvera.Galvera.e.h.LOADED)
+		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED || com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.LOADED)
 			storeKeyChangedEventNative(key, data);
 
 		if(keyChangeListeners != null) {

@@ -2,7 +2,7 @@ package com.galvera.Galvera.communication;
 
 import android.webkit.JavascriptInterface;
 
-import com.galvera.Galvera.a.c;
+import com.galvera.Galvera.a.AccountStore;
 import com.galvera.Galvera.view.ba;
 
 import java.lang.reflect.Method;
@@ -17,19 +17,19 @@ public class GalveraWebAppBridge {
 		view = galveraWebView;
 		if(implementation == null && view != null) {
 			implementation = new GalveraWebAppEventImplementation(view);
-			com.galvera.Galvera.c.a.i.a(implementation);
+			com.galvera.Galvera.c.a.Sessions.addListener(implementation);
 			com.galvera.Galvera.communication.upload.j.a(implementation);
-			c.a((com.galvera.Galvera.a.n)implementation);
-			c.a((com.galvera.Galvera.a.o)implementation);
+			AccountStore.addLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
+			AccountStore.addErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
 			com.galvera.Galvera.communication.a.a_2.a(implementation);
 		}
 	}
 	
 	public void destroy() {
-		com.galvera.Galvera.c.a.i.b(implementation);
+		com.galvera.Galvera.c.a.Sessions.removeListener(implementation);
 		com.galvera.Galvera.communication.upload.j.b(implementation);
-		c.b((com.galvera.Galvera.a.n)implementation);
-		c.b((com.galvera.Galvera.a.o)implementation);
+		AccountStore.removeLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
+		AccountStore.removeErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
 		com.galvera.Galvera.communication.a.a_2.b(implementation);
 		
 		implementation.destroy();
@@ -53,7 +53,7 @@ public class GalveraWebAppBridge {
 			try {
 				dataObj = new JSONTokener(data).nextValue();
 			} catch (Exception ex) {
-				com.galvera.Galvera.d.e.a("Problems creating parameter object from data: " + data + ", " + ((dataObj == null) ? "null" : dataObj.getClass().toString()));
+				com.galvera.Galvera.d.Logger.info("Problems creating parameter object from data: " + data + ", " + ((dataObj == null) ? "null" : dataObj.getClass().toString()));
 				return isSuccess;
 			}
 
@@ -64,7 +64,7 @@ public class GalveraWebAppBridge {
 				} else
 					m = GalveraWebAppEventImplementation.class.getDeclaredMethod("EXT_" + event, dataObj.getClass());
 			} catch(Exception ex) {
-				com.galvera.Galvera.d.e.b("Could not find implementation for: " + event + ", " + dataObj.getClass().toString());
+				com.galvera.Galvera.d.Logger.warning("Could not find implementation for: " + event + ", " + dataObj.getClass().toString());
 				return isSuccess;
 			}
 
@@ -73,7 +73,7 @@ public class GalveraWebAppBridge {
 					m.invoke(implementation, dataObj);
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					com.galvera.Galvera.d.e.c("Error invoking implementation method for webapp event: " + event + ", " + ex.getMessage());
+					com.galvera.Galvera.d.Logger.error("Error invoking implementation method for webapp event: " + event + ", " + ex.getMessage());
 					return isSuccess;
 				}
 			} else {

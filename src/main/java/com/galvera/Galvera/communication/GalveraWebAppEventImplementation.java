@@ -15,8 +15,8 @@ import android.provider.MediaStore;
 
 import com.galvera.Galvera.Galvera;
 import com.galvera.Galvera.R;
-import com.galvera.Galvera.a.b;
-import com.galvera.Galvera.a.c;
+import com.galvera.Galvera.a.ConnectionsHandler;
+import com.galvera.Galvera.a.AccountStore;
 import com.galvera.Galvera.communication.socialnetworks.GalveraFacebook;
 import com.galvera.Galvera.view.GalveraSocialActivity;
 import com.galvera.Galvera.view.ba;
@@ -33,16 +33,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n, com.galvera.Galvera.a.o,
-        com.galvera.Galvera.c.a.n, com.galvera.Galvera.communication.a.h,
+public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.LoginListener, com.galvera.Galvera.a.ErrorListener,
+        com.galvera.Galvera.c.a.SessionListener, com.galvera.Galvera.communication.a.h,
         com.galvera.Galvera.communication.upload.p {
 
     ba webView = null;
-    com.galvera.Galvera.c.r topBarData = null;
+    com.galvera.Galvera.c.TopBar topBarData = null;
 
     ArrayList sidemenuItems = null;
 
-    com.galvera.Galvera.c.a_2 actionListData = null;
+    com.galvera.Galvera.c.ActionList actionListData = null;
 
     public GalveraWebAppEventImplementation(ba webView) {
         super();
@@ -62,7 +62,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         try {
             JSONObject statusResponse = new JSONObject();
             statusResponse.put("loading", com.galvera.Galvera.communication.a.a_2.a());
-            statusResponse.put("tests", com.galvera.Galvera.t.a(com.galvera.Galvera.communication.a.a_2.b()));
+            statusResponse.put("tests", com.galvera.Galvera.Utils.json(com.galvera.Galvera.communication.a.a_2.b()));
 
             if (webView != null) {
                 webView.a("ab_status", statusResponse);
@@ -107,11 +107,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             e1.printStackTrace();
         }
 
-        c.a(connectName, new ap(this, data));
+        AccountStore.addConnection(connectName, new ap(this, data));
     }
 
     public void EXT_authorize_user(String data) {
-        c.c(new ac(this));
+        AccountStore.authorize(new ac(this));
     }
 
     public void EXT_authorized_user(String data) {
@@ -139,15 +139,15 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             } catch (Exception e) {}
         }
 
-        if (c.c()) {
+        if (AccountStore.isAuthorized()) {
             if (webView != null) {
-                webView.a("authorized_user", c.b().a());
+                webView.a("authorized_user", AccountStore.credentials().toJson());
             }
 
-            c.f();
+            AccountStore.fetchUser();
         } else {
             if (fetch) {
-                c.a(create, new aq(this));
+                AccountStore.authorize(create, new aq(this));
             } else {
                 if (webView != null) {
                     webView.a("authorized_user", new JSONObject());
@@ -164,7 +164,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 url = params.getString("url");
             } catch (Exception e1) {
-                com.galvera.Galvera.d.e.b("Could not fetch url");
+                com.galvera.Galvera.d.Logger.warning("Could not fetch url");
             }
         }
 
@@ -182,7 +182,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 canOpenUrl.put("url", url);
                 canOpenUrl.put("can_open", canOpen);
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Could not create response data");
+                com.galvera.Galvera.d.Logger.warning("Could not create response data");
                 return;
             }
 
@@ -201,7 +201,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_can_send_mail() {
-        com.galvera.Galvera.c.h mailData = new com.galvera.Galvera.c.h("foo@foo.com", "none", "none");
+        com.galvera.Galvera.c.Mail mailData = new com.galvera.Galvera.c.Mail("foo@foo.com", "none", "none");
         Activity activity = g.b();
         PackageManager mail = null;
         Intent i = com.galvera.Galvera.communication.d.a_2.a(mailData);
@@ -222,7 +222,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             canSend = new JSONObject();
             canSend.put("can_send_mail", canSendMail);
         } catch (Exception e) {
-            com.galvera.Galvera.d.e.b("Could not create response data");
+            com.galvera.Galvera.d.Logger.warning("Could not create response data");
         }
 
         if (canSend != null && webView != null) {
@@ -261,7 +261,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_deauthorize_user(JSONObject params) {
-        c.d();
+        AccountStore.logout();
     }
 
     public void EXT_get_supported_shares(String dummy) {
@@ -289,13 +289,13 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 bundle = params.getString("bundle");
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Could not get bundle from data");
+                com.galvera.Galvera.d.Logger.warning("Could not get bundle from data");
                 return;
             }
         }
 
         if (bundle != null) {
-            isInstalled = com.galvera.Galvera.d.a_2.b(bundle);
+            isInstalled = com.galvera.Galvera.d.Device.isInstalled(bundle);
         }
 
         JSONObject isInstalledObject = new JSONObject();
@@ -303,7 +303,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             isInstalledObject.put("url", bundle);
             isInstalledObject.put("is_installed", isInstalled);
         } catch (Exception e) {
-            com.galvera.Galvera.d.e.b("Could not create response data");
+            com.galvera.Galvera.d.Logger.warning("Could not create response data");
             return;
         }
 
@@ -327,7 +327,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             } catch (JSONException e) {}
         }
 
-        final com.galvera.Galvera.a.a_2 credentials = c.b();
+        final com.galvera.Galvera.a.Credentials credentials = AccountStore.credentials();
 
         if (credentials == null) {
             JSONObject error = new JSONObject();
@@ -348,12 +348,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         com.galvera.Galvera.communication.b.k callback = new ab(this);
 
         // Cached connections are used only when no reload is requested
-        if (doActualLoad || credentials.c == null) {
+        if (doActualLoad || credentials.connections == null) {
             com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET,
                     "/me/connections", (HttpEntity) null,
-                    (com.galvera.Galvera.communication.b.m) new b(credentials, callback));
+                    (com.galvera.Galvera.communication.b.m) new ConnectionsHandler(credentials, callback));
         } else {
-            callback.a(credentials.c);
+            callback.a(credentials.connections);
         }
     }
 
@@ -366,13 +366,13 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_list_sessions(String dummy) {
-        ArrayList sessions = com.galvera.Galvera.c.a.i.f();
+        ArrayList sessions = com.galvera.Galvera.c.a.Sessions.all();
         JSONArray sessionArray = new JSONArray();
 
         Iterator iterator = sessions.iterator();
         while (iterator.hasNext()) {
-            com.galvera.Galvera.c.a.c session = (com.galvera.Galvera.c.a.c) iterator.next();
-            sessionArray.put(session.q());
+            com.galvera.Galvera.c.a.Session session = (com.galvera.Galvera.c.a.Session) iterator.next();
+            sessionArray.put(session.toJson());
         }
 
         JSONObject data = new JSONObject();
@@ -388,10 +388,10 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     public void EXT_log(JSONObject data) {
         try {
             String jsData = "JSLOG: " + data.getString("text");
-            com.galvera.Galvera.d.e.a(jsData);
+            com.galvera.Galvera.d.Logger.info(jsData);
 
         } catch (JSONException e) {
-            com.galvera.Galvera.d.e.b("Invalid log event received!");
+            com.galvera.Galvera.d.Logger.warning("Invalid log event received!");
         }
     }
 
@@ -401,11 +401,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             if (params != null && params.has("id")) {
                 String sessionID = params.getString("id");
 
-                com.galvera.Galvera.c.a.c session = com.galvera.Galvera.c.a.i.a(sessionID);
+                com.galvera.Galvera.c.a.Session session = com.galvera.Galvera.c.a.Sessions.find(sessionID);
 
                 if (session != null) {
                     if (webView != null) {
-                        webView.a("session:" + sessionID, session.q());
+                        webView.a("session:" + sessionID, session.toJson());
                     }
                 } else {
                     JSONObject errorData = new JSONObject();
@@ -439,7 +439,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         try {
             urlToOpen = data.getString("url");
         } catch (Exception e1) {
-            com.galvera.Galvera.d.e.a("Url missing from data, not opening browser!");
+            com.galvera.Galvera.d.Logger.info("Url missing from data, not opening browser!");
         }
 
         try {
@@ -460,7 +460,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             }
 
         } catch (Exception e) {
-            com.galvera.Galvera.d.e.b("Problems reading data: " + e.getMessage());
+            com.galvera.Galvera.d.Logger.warning("Problems reading data: " + e.getMessage());
         }
 
         if (urlToOpen != null) {
@@ -480,7 +480,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 try {
                     data.getBoolean("ensure_login");
                 } catch (Exception e) {
-                    com.galvera.Galvera.d.e.a("Should have fetched ensure_login -value, but couldn't");
+                    com.galvera.Galvera.d.Logger.info("Should have fetched ensure_login -value, but couldn't");
                 }
             }
 
@@ -496,7 +496,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 sessionId = data.getString("id");
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Could not fetch sessionId from data");
+                com.galvera.Galvera.d.Logger.warning("Could not fetch sessionId from data");
             }
 
             if (sessionId != null) {
@@ -507,14 +507,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_open_galvera(JSONObject data) {
-        String path = com.galvera.Galvera.e.a_2.a("kGalveraDefaultPathKey");
+        String path = com.galvera.Galvera.e.Settings.get("kGalveraDefaultPathKey");
 
         if (data != null && data.has("path")) {
 
             try {
                 path = data.getString("path");
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Path not found in open data");
+                com.galvera.Galvera.d.Logger.warning("Path not found in open data");
             }
         }
 
@@ -530,12 +530,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
 
         if (data != null) {
             data.toString();
-            com.galvera.Galvera.c.m dat = new com.galvera.Galvera.c.m(data);
+            com.galvera.Galvera.c.StorePanel dat = new com.galvera.Galvera.c.StorePanel(data);
 
             boolean valid = false;
-            if (dat.a >= 0 && dat.b >= 0 && dat.c >= 0 && dat.d >= 0 && dat.h >= 0 &&
-                dat.l != null && dat.l.b() &&
-                dat.m != null && dat.m.b()) {
+            if (dat.x >= 0 && dat.y >= 0 && dat.width >= 0 && dat.height >= 0 && dat.textSize >= 0 &&
+                dat.offer != null && dat.offer.isValid() &&
+                dat.button != null && dat.button.isValid()) {
                 valid = true;
             }
 
@@ -553,7 +553,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 url = data.getString("url");
             } catch (Exception e1) {
-                com.galvera.Galvera.d.e.b("Could not get url from data");
+                com.galvera.Galvera.d.Logger.warning("Could not get url from data");
                 return;
             }
         }
@@ -587,7 +587,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_reset_identifier(JSONObject dummy) {
-        c.e();
+        AccountStore.resetIdentifier();
     }
 
     public void EXT_responds_to(JSONObject data) {
@@ -600,7 +600,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 selectors = data.getJSONArray("selectors");
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Could not find required property in JSON");
+                com.galvera.Galvera.d.Logger.warning("Could not find required property in JSON");
             }
 
             if (selectors != null && selectors.length() > 0) {
@@ -611,7 +611,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                     try {
                         selectorName = selectors.getString(i);
                     } catch (Exception e) {
-                        com.galvera.Galvera.d.e.b("Could not fetch selector name from array");
+                        com.galvera.Galvera.d.Logger.warning("Could not fetch selector name from array");
                     }
 
                     if (selectorName != null) {
@@ -632,7 +632,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                         try {
                             replyObject.put(selectorName, respondsTo);
                         } catch (Exception e) {
-                            com.galvera.Galvera.d.e.b("Problems adding selector to response");
+                            com.galvera.Galvera.d.Logger.warning("Problems adding selector to response");
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             }
         }
 
-        com.galvera.Galvera.c.o options = new com.galvera.Galvera.c.o(scale, quality);
+        com.galvera.Galvera.c.ImageOptions options = new com.galvera.Galvera.c.ImageOptions(scale, quality);
 
         am selectListener = new am(this);
 
@@ -695,7 +695,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                     events = data.getJSONArray("events");
 
                 } catch (Exception e) {
-                    com.galvera.Galvera.d.e.b("Error fetching basic data for event: " + e.getMessage());
+                    com.galvera.Galvera.d.Logger.warning("Error fetching basic data for event: " + e.getMessage());
                     return;
                 }
 
@@ -708,16 +708,16 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                         try {
                             theEvent = events.getJSONObject(i);
                         } catch (Exception e) {
-                            com.galvera.Galvera.d.e.b("Error while getting event data: " + e.getMessage());
+                            com.galvera.Galvera.d.Logger.warning("Error while getting event data: " + e.getMessage());
                         }
 
                         if (theEvent != null) {
                             String message = "Creating event from data: " + theEvent.toString();
 
-                            eventsToSend.add(new com.galvera.Galvera.c.b(theEvent));
+                            eventsToSend.add(new com.galvera.Galvera.c.AnalyticsEvent(theEvent));
 
                         } else {
-                            com.galvera.Galvera.d.e.b("Event data is NULL");
+                            com.galvera.Galvera.d.Logger.warning("Event data is NULL");
                         }
                     }
 
@@ -735,7 +735,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     public void EXT_send_mail(JSONObject data) {
 
         try {
-            com.galvera.Galvera.c.h mail = new com.galvera.Galvera.c.h(data.has("recipients") ? data.getString("recipients") : null,
+            com.galvera.Galvera.c.Mail mail = new com.galvera.Galvera.c.Mail(data.has("recipients") ? data.getString("recipients") : null,
                                                 data.has("subject") ? data.getString("subject") : null,
                                                 data.has("body") ? data.getString("body") : null,
                                                 data.has("cc_recipients") ? data.getString("cc_recipients") : null,
@@ -748,7 +748,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 com.galvera.Galvera.view.g.a(chooserIntent, new com.galvera.Galvera.communication.d.b(selectListener));
 
         } catch (Exception e) {
-            com.galvera.Galvera.d.e.b("Could not send email!");
+            com.galvera.Galvera.d.Logger.warning("Could not send email!");
         }
     }
 
@@ -757,13 +757,13 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             if (data != null && data.has("id")) {
 
                 String sessionID = data.getString("id");
-                com.galvera.Galvera.c.a.c session = com.galvera.Galvera.c.a.i.a(sessionID);
+                com.galvera.Galvera.c.a.Session session = com.galvera.Galvera.c.a.Sessions.find(sessionID);
 
                 if (session != null) {
-                    String thumbnailPath = session.s();
+                    String thumbnailPath = session.thumbnailPath();
 
                     if (thumbnailPath != null) {
-                        String fileAsBase64 = com.galvera.Galvera.t.a(com.galvera.Galvera.c.i.f(thumbnailPath));
+                        String fileAsBase64 = com.galvera.Galvera.Utils.base64(com.galvera.Galvera.c.FileUtils.read(thumbnailPath));
 
                         JSONObject thumbnailData = new JSONObject();
                         thumbnailData.put("id", sessionID);
@@ -794,7 +794,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 setFullscreenTo = data.getBoolean("fullscreen");
             } catch (Exception e) {
-                com.galvera.Galvera.d.e.b("Could not fetch fullscreen property from data");
+                com.galvera.Galvera.d.Logger.warning("Could not fetch fullscreen property from data");
             }
         }
 
@@ -811,10 +811,10 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     public void EXT_show_action_list(JSONObject data) {
         if (data != null) {
             data.toString();
-            actionListData = new com.galvera.Galvera.c.a_2(data);
+            actionListData = new com.galvera.Galvera.c.ActionList(data);
 
             boolean valid = false;
-            if (actionListData.b >= 0 && actionListData.d != null && actionListData.a != null) {
+            if (actionListData.id >= 0 && actionListData.buttons != null && actionListData.title != null) {
                 valid = true;
             }
 
@@ -837,14 +837,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 try {
                     menuEntryData = (JSONObject) data.get(i);
                 } catch (Exception e) {
-                    com.galvera.Galvera.d.e.b("Something went wrong while getting next index: " + e.getMessage());
+                    com.galvera.Galvera.d.Logger.warning("Something went wrong while getting next index: " + e.getMessage());
                 }
 
                 if (menuEntryData != null) {
-                    com.galvera.Galvera.c.p topItem = new com.galvera.Galvera.c.p(menuEntryData);
+                    com.galvera.Galvera.c.MenuItem topItem = new com.galvera.Galvera.c.MenuItem(menuEntryData);
                     boolean valid = true;
 
-                    if (topItem.a == null || topItem.c == null) {
+                    if (topItem.title == null || topItem.path == null) {
                         valid = false;
                     }
 
@@ -955,13 +955,13 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             try {
                 showURL = data.getString("bundle");
             } catch (Exception e1) {
-                com.galvera.Galvera.d.e.b("Could not get bundle from data");
+                com.galvera.Galvera.d.Logger.warning("Could not get bundle from data");
                 return;
             }
         }
 
         if (showURL != null) {
-            exists = com.galvera.Galvera.d.a_2.b(showURL);
+            exists = com.galvera.Galvera.d.Device.isInstalled(showURL);
         }
 
         if (exists) {
@@ -990,11 +990,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             }
         }
 
-        com.galvera.Galvera.c.o options = new com.galvera.Galvera.c.o(scale, quality);
+        com.galvera.Galvera.c.ImageOptions options = new com.galvera.Galvera.c.ImageOptions(scale, quality);
         an selectListener = new an(this);
 
         String photoName = "tmp_pic_" + (q.a++) + ".jpg";
-        Uri temp = Uri.fromFile(new File(com.galvera.Galvera.c.i.a() + "/" + photoName));
+        Uri temp = Uri.fromFile(new File(com.galvera.Galvera.c.FileUtils.folder() + "/" + photoName));
         temp.toString();
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1007,7 +1007,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         if (data != null) {
             data.toString();
 
-            topBarData = new com.galvera.Galvera.c.r(data);
+            topBarData = new com.galvera.Galvera.c.TopBar(data);
             if (topBarData != null) {
                 new Handler(Looper.getMainLooper()).post(new ak(this) );
             }
@@ -1022,12 +1022,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
                 boolean persist = data.getBoolean("persist");
                 JSONObject clientData = data.getJSONObject("data").getJSONObject("client_metadata");
 
-                com.galvera.Galvera.c.a.c session = com.galvera.Galvera.c.a.i.a(sessionID);
+                com.galvera.Galvera.c.a.Session session = com.galvera.Galvera.c.a.Sessions.find(sessionID);
                 if (session != null) {
-                    session.a(persist);
-                    session.b(clientData);
+                    session.setPersist(persist);
+                    session.setClientMetadata(clientData);
                     if (webView != null) {
-                        webView.a("session:" + sessionID, session.q());
+                        webView.a("session:" + sessionID, session.toJson());
                     }
                 } else {
                     JSONObject errorData = new JSONObject();
@@ -1048,12 +1048,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_update_user_info(JSONObject data) {
-        if (c.c()) {
+        if (AccountStore.isAuthorized()) {
 
-            com.galvera.Galvera.a.a_2 creds = c.b();
-            creds.a = new com.galvera.Galvera.c.u(data);
+            com.galvera.Galvera.a.Credentials creds = AccountStore.credentials();
+            creds.user = new com.galvera.Galvera.c.Resource(data);
 
-            c.g();
+            AccountStore.save();
         }
     }
 
@@ -1065,12 +1065,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
             if (data != null && data.has("id")) {
                 String sessionID = data.getString("id");
 
-                com.galvera.Galvera.c.a.c session = com.galvera.Galvera.c.a.i.a(sessionID);
+                com.galvera.Galvera.c.a.Session session = com.galvera.Galvera.c.a.Sessions.find(sessionID);
 
                 if (session != null) {
-                    if (session.i() != com.galvera.Galvera.c.a.e.UPLOADING) {
+                    if (session.getState() != com.galvera.Galvera.c.a.SessionState.UPLOADING) {
 
-                        com.galvera.Galvera.communication.upload.e uploadFuture = session.m();
+                        com.galvera.Galvera.communication.upload.e uploadFuture = session.upload();
 
                         if (uploadFuture.c == com.galvera.Galvera.communication.upload.i.INTIAL) {
                             uploadFuture.e();
@@ -1087,14 +1087,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     }
 
     public void EXT_wifi_status(String dummy) {
-        boolean hasWifi = com.galvera.Galvera.d.a_2.i();
+        boolean hasWifi = com.galvera.Galvera.d.Device.isWifi();
         JSONObject status = null;
 
         try {
             status = new JSONObject();
             status.put("status", hasWifi);
         } catch (Exception e) {
-            com.galvera.Galvera.d.e.b("Error while creating response: " + e.getMessage());
+            com.galvera.Galvera.d.Logger.warning("Error while creating response: " + e.getMessage());
         }
 
         if (status != null && webView != null) {
@@ -1121,15 +1121,15 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         return false;
     }
 
-    public boolean onLogin(com.galvera.Galvera.a.a_2 credentials) {
+    public boolean onLogin(com.galvera.Galvera.a.Credentials credentials) {
         if (webView != null) {
-            webView.a("account_store_did_change", credentials.a());
+            webView.a("account_store_did_change", credentials.toJson());
         }
 
         return false;
     }
 
-    public boolean onLogout(com.galvera.Galvera.a.a_2 credentials) {
+    public boolean onLogout(com.galvera.Galvera.a.Credentials credentials) {
 
         JSONObject data = new JSONObject();
         try {
@@ -1143,29 +1143,29 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         return false;
     }
 
-    public void onClose(com.galvera.Galvera.c.a.c session) {
+    public void onClose(com.galvera.Galvera.c.a.Session session) {
 
     }
 
-    public void onOpen(com.galvera.Galvera.c.a.c session) {
+    public void onOpen(com.galvera.Galvera.c.a.Session session) {
 
     }
 
-    public void onUpdate(com.galvera.Galvera.c.a.c session) {
+    public void onUpdate(com.galvera.Galvera.c.a.Session session) {
         if (webView != null) {
-            webView.a("session:" + session.n(), session.q());
+            webView.a("session:" + session.getId(), session.toJson());
         }
     }
 
-    public void onClean(com.galvera.Galvera.c.a.c session) {
+    public void onClean(com.galvera.Galvera.c.a.Session session) {
 
     }
 
-    public void onRecordingStarted(com.galvera.Galvera.c.a.c session) {
+    public void onRecordingStarted(com.galvera.Galvera.c.a.Session session) {
 
     }
 
-    public void onRecordingStopped(com.galvera.Galvera.c.a.c session) {
+    public void onRecordingStopped(com.galvera.Galvera.c.a.Session session) {
 
     }
 
@@ -1206,14 +1206,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
         } catch (JSONException e1) {}
 
         if (webView != null) {
-            webView.a("session_upload_error:" + uploadfuture.b.n(), data);
+            webView.a("session_upload_error:" + uploadfuture.b.getId(), data);
         }
     }
 
     public void onUploadSessionReceived(com.galvera.Galvera.communication.upload.e uploadfuture) {
         try {
             if (webView != null) {
-                webView.a("session_video_info:" + uploadfuture.b.n(), uploadfuture.e_3.a().getJSONObject("video"));
+                webView.a("session_video_info:" + uploadfuture.b.getId(), uploadfuture.e_3.json().getJSONObject("video"));
             }
         } catch (Exception e) {
 
@@ -1227,7 +1227,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.n
     public void openOauthFlow(final com.galvera.Galvera.communication.socialnetworks.f type) {
 
         com.galvera.Galvera.view.m.a(com.galvera.Galvera.communication.b.a_2.a(
-                            com.galvera.Galvera.e.a_2.a("kGalveraSocnetURLKey"), type.name().toLowerCase()),
+                            com.galvera.Galvera.e.Settings.get("kGalveraSocnetURLKey"), type.name().toLowerCase()),
                             com.galvera.Galvera.view.q.NEW_ACTIVITY, false, true, new ag(this, type));
     }
 }

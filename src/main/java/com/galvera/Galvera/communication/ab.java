@@ -11,6 +11,6 @@ public class ab implements k {
 
 	public void a(Object result) {
 		if (a.webView != null)
-			a.webView.a("connection_list", com.galvera.Galvera.t.a(result != null ? Map.of("connections", result) : Map.of("error", "could not load connections")));
+			a.webView.a("connection_list", com.galvera.Galvera.Utils.json(result != null ? Map.of("connections", result) : Map.of("error", "could not load connections")));
 	}
 }

@@ -17,8 +17,8 @@ public class ag implements av {
 	}
 
 	public void a(int resultCode, Intent data, Bundle extras) {
-		com.galvera.Galvera.a.c.f();
+		com.galvera.Galvera.a.AccountStore.fetchUser();
 		if (a.webView != null)
-			a.webView.a("social_network_login:" + b.name().toLowerCase(), com.galvera.Galvera.t.a(Map.of("type", b.name().toLowerCase())));
+			a.webView.a("social_network_login:" + b.name().toLowerCase(), com.galvera.Galvera.Utils.json(Map.of("type", b.name().toLowerCase())));
 	}
 }

@@ -12,6 +12,6 @@ public class an implements k {
 
 	public void a(Object result) {
 		if (a.webView != null)
-			a.webView.a(b, com.galvera.Galvera.t.a(result != null ? Map.of("image", result) : Map.of("error", "no image")));
+			a.webView.a(b, com.galvera.Galvera.Utils.json(result != null ? Map.of("image", result) : Map.of("error", "no image")));
 	}
 }

@@ -11,6 +11,6 @@ public class ao implements k {
 
 	public void a(Object result) {
 		if (a.webView != null)
-			a.webView.a("send_mail", com.galvera.Galvera.t.a(Map.of("result", result)));
+			a.webView.a("send_mail", com.galvera.Galvera.Utils.json(Map.of("result", result)));
 	}
 }

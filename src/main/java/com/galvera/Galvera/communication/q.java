@@ -10,13 +10,13 @@ import java.io.InputStream;
 public class q {
 	public static int a;
 
-	public static String a(Uri uri, com.galvera.Galvera.c.o o) {
+	public static String a(Uri uri, com.galvera.Galvera.c.ImageOptions o) {
 		try (InputStream in = g.b().getContentResolver().openInputStream(uri)) {
 			Bitmap b = BitmapFactory.decodeStream(in);
-			b = Bitmap.createScaledBitmap(b, Math.max(1, (int) (b.getWidth() * o.a)), Math.max(1, (int) (b.getHeight() * o.a)), true);
+			b = Bitmap.createScaledBitmap(b, Math.max(1, (int) (b.getWidth() * o.scale)), Math.max(1, (int) (b.getHeight() * o.scale)), true);
 			ByteArrayOutputStream s = new ByteArrayOutputStream();
-			b.compress(Bitmap.CompressFormat.JPEG, o.b, s);
-			return com.galvera.Galvera.t.a(s.toByteArray());
+			b.compress(Bitmap.CompressFormat.JPEG, o.quality, s);
+			return com.galvera.Galvera.Utils.base64(s.toByteArray());
 		} catch (Exception e) {
 			return null;
 		}

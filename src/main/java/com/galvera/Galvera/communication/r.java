@@ -11,16 +11,16 @@ import java.io.File;
 
 public class r implements av {
 	String a;
-	com.galvera.Galvera.c.o b;
+	com.galvera.Galvera.c.ImageOptions b;
 	k c;
 
-	public r(String photoName, com.galvera.Galvera.c.o options, k cb) {
+	public r(String photoName, com.galvera.Galvera.c.ImageOptions options, k cb) {
 		a = photoName;
 		b = options;
 		c = cb;
 	}
 
 	public void a(int resultCode, Intent data, Bundle extras) {
-		c.a(resultCode == Activity.RESULT_OK ? q.a(Uri.fromFile(new File(com.galvera.Galvera.c.i.a(), a)), b) : null);
+		c.a(resultCode == Activity.RESULT_OK ? q.a(Uri.fromFile(new File(com.galvera.Galvera.c.FileUtils.folder(), a)), b) : null);
 	}
 }

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import com.galvera.Galvera.communication.b.k;
 
 public class t implements av {
-	com.galvera.Galvera.c.o a;
+	com.galvera.Galvera.c.ImageOptions a;
 	k b;
 
-	public t(com.galvera.Galvera.c.o options, k cb) {
+	public t(com.galvera.Galvera.c.ImageOptions options, k cb) {
 		a = options;
 		b = cb;
 	}

@@ -10,10 +10,10 @@ public class z implements Runnable {
 	public z(GalveraWebAppEventImplementation x) { a = x; }
 
 	public void run() {
-		com.galvera.Galvera.c.a_2 l = a.actionListData;
-		new AlertDialog.Builder(a.webView.getContext()).setTitle(l.a).setItems(l.d, (d, i) -> {
+		com.galvera.Galvera.c.ActionList l = a.actionListData;
+		new AlertDialog.Builder(a.webView.getContext()).setTitle(l.title).setItems(l.buttons, (d, i) -> {
 			if (a.webView != null)
-				a.webView.a("show_action_list:" + l.b, com.galvera.Galvera.t.a(Map.of("index", i)));
+				a.webView.a("show_action_list:" + l.id, com.galvera.Galvera.Utils.json(Map.of("index", i)));
 		}).show();
 	}
 }

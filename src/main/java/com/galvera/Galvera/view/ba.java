@@ -54,17 +54,17 @@ public class ba extends GalveraWebView {
 		return super.onTouchEvent(ev);
 	}
 
-	public void a(com.galvera.Galvera.c.r topBar) { f.setText(topBar.a); }
+	public void a(com.galvera.Galvera.c.TopBar topBar) { f.setText(topBar.title); }
 
 	public void a(ArrayList items) {
 		g.removeAllViews();
 		for (Object o : items) {
-			com.galvera.Galvera.c.p x = (com.galvera.Galvera.c.p) o;
+			com.galvera.Galvera.c.MenuItem x = (com.galvera.Galvera.c.MenuItem) o;
 			TextView t = new TextView(getContext());
-			t.setText(x.a);
+			t.setText(x.title);
 			t.setOnClickListener(v -> {
 				g.setVisibility(GONE);
-				loadUrl(m.c(x.c));
+				loadUrl(m.c(x.path));
 			});
 			g.addView(t);
 		}

@@ -8,7 +8,7 @@ import com.galvera.Galvera.communication.av;
 import org.json.JSONObject;
 
 public class m {
-	static String c(String path) { return com.galvera.Galvera.e.a_2.a("kGalveraBaseURLKey") + path; }
+	static String c(String path) { return com.galvera.Galvera.e.Settings.get("kGalveraBaseURLKey") + path; }
 
 	static Intent d() { return new Intent(com.galvera.Galvera.communication.g.b(), GalveraSocialActivity.class); }
 

@@ -11,30 +11,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class v implements Runnable {
-	com.galvera.Galvera.c.m a;
+	com.galvera.Galvera.c.StorePanel a;
 
-	public v(com.galvera.Galvera.c.m data) { a = data; }
+	public v(com.galvera.Galvera.c.StorePanel data) { a = data; }
 
 	public void run() {
 		Activity c = com.galvera.Galvera.communication.g.b();
 		Dialog d = new Dialog(c);
 		LinearLayout l = new LinearLayout(c);
 		TextView t = new TextView(c);
-		t.setText(a.l.a);
-		t.setTextSize(a.h);
-		t.setOnClickListener(x -> g.a(new Intent(Intent.ACTION_VIEW, Uri.parse(a.l.c))));
+		t.setText(a.offer.title);
+		t.setTextSize(a.textSize);
+		t.setOnClickListener(x -> g.a(new Intent(Intent.ACTION_VIEW, Uri.parse(a.offer.path))));
 		Button b = new Button(c);
-		b.setText(a.m.a);
-		b.setOnClickListener(x -> g.a(new Intent(Intent.ACTION_VIEW, Uri.parse(a.m.c))));
+		b.setText(a.button.title);
+		b.setOnClickListener(x -> g.a(new Intent(Intent.ACTION_VIEW, Uri.parse(a.button.path))));
 		l.addView(t);
 		l.addView(b);
 		d.setContentView(l);
 		WindowManager.LayoutParams p = d.getWindow().getAttributes();
 		p.gravity = Gravity.TOP | Gravity.LEFT;
-		p.x = a.a;
-		p.y = a.b;
-		p.width = a.c;
-		p.height = a.d;
+		p.x = a.x;
+		p.y = a.y;
+		p.width = a.width;
+		p.height = a.height;
 		d.getWindow().setAttributes(p);
 		d.show();
 	}

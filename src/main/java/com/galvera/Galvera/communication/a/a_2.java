@@ -47,6 +47,6 @@ public class a_2 {
 		m.put("test", test);
 		m.put("selection", b(test));
 		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/ab_tests/convert",
-				new StringEntity(com.galvera.Galvera.t.a(m).toString(), "UTF-8"), null);
+				new StringEntity(com.galvera.Galvera.Utils.json(m).toString(), "UTF-8"), null);
 	}
 }

@@ -3,7 +3,7 @@ package com.galvera.Galvera.communication.b;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvera.Galvera.a.c;
+import com.galvera.Galvera.a.AccountStore;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,11 +14,11 @@ import org.apache.http.HttpEntity;
 import org.json.JSONTokener;
 
 public class a_2 {
-	static String u() { return com.galvera.Galvera.e.a_2.a("kGalveraBaseURLKey"); }
+	static String u() { return com.galvera.Galvera.e.Settings.get("kGalveraBaseURLKey"); }
 
 	public static void a(e method, String path, HttpEntity body, m handler) {
 		Handler h = new Handler(Looper.getMainLooper());
-		String t = c.c() ? c.b().b : null;
+		String t = AccountStore.isAuthorized() ? AccountStore.credentials().token : null;
 		new Thread(() -> {
 			try {
 				HttpURLConnection x = (HttpURLConnection) new URL(u() + path).openConnection();
@@ -41,5 +41,5 @@ public class a_2 {
 		}).start();
 	}
 
-	public static String a(String path, String service) { return u() + path + "/" + service + (c.c() ? "?access_token=" + c.b().b : ""); }
+	public static String a(String path, String service) { return u() + path + "/" + service + (AccountStore.isAuthorized() ? "?access_token=" + AccountStore.credentials().token : ""); }
 }

@@ -1,12 +1,12 @@
 package com.galvera.Galvera.communication.upload;
 
-import com.galvera.Galvera.c.a.f;
+import com.galvera.Galvera.c.a.ItemType;
 
 public class a_2 {
-	public f a;
+	public ItemType a;
 	public String b;
 
-	public a_2(f type, String path) {
+	public a_2(ItemType type, String path) {
 		a = type;
 		b = path;
 	}

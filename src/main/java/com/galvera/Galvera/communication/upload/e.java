@@ -1,7 +1,7 @@
 package com.galvera.Galvera.communication.upload;
 
-import com.galvera.Galvera.c.a.c;
-import com.galvera.Galvera.c.u;
+import com.galvera.Galvera.c.a.Session;
+import com.galvera.Galvera.c.Resource;
 import com.galvera.Galvera.communication.b.m;
 
 import java.util.Map;
@@ -11,26 +11,26 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONObject;
 
 public class e {
-	public c b;
+	public Session b;
 	public i c = i.INTIAL;
-	public u e_3;
-	com.galvera.Galvera.c.a.e a;
+	public Resource e_3;
+	com.galvera.Galvera.c.a.SessionState a;
 
-	public e(c session) { b = session; }
+	public e(Session session) { b = session; }
 
 	public void e() {
 		c = i.RESUMED;
-		a = b.l;
-		b.l = com.galvera.Galvera.c.a.e.UPLOADING;
+		a = b.state;
+		b.state = com.galvera.Galvera.c.a.SessionState.UPLOADING;
 		j.c(x -> x.onUploadStarted(this));
 		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/videos",
-				new StringEntity(com.galvera.Galvera.t.a(Map.of("video", b.q())).toString(), "UTF-8"), new m() {
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("video", b.toJson())).toString(), "UTF-8"), new m() {
 			public void a(Object json) {
-				e_3 = new u((JSONObject) json);
+				e_3 = new Resource((JSONObject) json);
 				try {
-					e_3.a().getJSONObject("video");
+					e_3.json().getJSONObject("video");
 					j.c(x -> x.onUploadSessionReceived(e.this));
-					d(0, e_3.a().getString("id"));
+					d(0, e_3.json().getString("id"));
 				} catch (Exception ex) {
 					b(ex);
 				}
@@ -41,16 +41,16 @@ public class e {
 	}
 
 	void d(int n, String id) {
-		if (n == b.h.size()) {
+		if (n == b.items.size()) {
 			c = i.COMPLETED;
-			b.l = a;
+			b.state = a;
 			j.c(x -> x.onUploadCompleted(this));
 			return;
 		}
-		a_2 t = b.h.get(n);
+		a_2 t = b.items.get(n);
 		j.c(x -> x.onItemUploadStarted(t));
 		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/videos/" + id + "/" + t.a.name().toLowerCase(),
-				new ByteArrayEntity(com.galvera.Galvera.c.i.f(t.b)), new m() {
+				new ByteArrayEntity(com.galvera.Galvera.c.FileUtils.read(t.b)), new m() {
 			public void a(Object json) {
 				j.c(x -> x.onItemUploadProgress(t));
 				j.c(x -> x.onItemUploadCompleted(t));
@@ -67,7 +67,7 @@ public class e {
 
 	void f(Exception ex) {
 		c = i.INTIAL;
-		b.l = a;
+		b.state = a;
 		j.c(x -> x.onUploadFailed(this, ex));
 	}
 }

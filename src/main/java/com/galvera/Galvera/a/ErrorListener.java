@@ -1,5 +1,5 @@
 package com.galvera.Galvera.a;
 
-public interface o {
+public interface ErrorListener {
 	boolean onError(Exception e);
 }

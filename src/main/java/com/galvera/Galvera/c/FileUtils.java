@@ -3,10 +3,10 @@ package com.galvera.Galvera.c;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class i {
-	public static String a() { return com.galvera.Galvera.communication.g.b().getExternalCacheDir().getPath(); }
+public class FileUtils {
+	public static String folder() { return com.galvera.Galvera.communication.g.b().getExternalCacheDir().getPath(); }
 
-	public static byte[] f(String path) {
+	public static byte[] read(String path) {
 		try {
 			return Files.readAllBytes(Paths.get(path));
 		} catch (Exception e) {

@@ -1,0 +1,125 @@
+package com.galvera.Galvera.a;
+
+import android.content.SharedPreferences;
+
+import com.galvera.Galvera.communication.b.k;
+import com.galvera.Galvera.communication.b.m;
+import com.galvera.Galvera.communication.g;
+import com.galvera.Galvera.c.Resource;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.UUID;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
+
+public class AccountStore {
+	static Credentials credentials;
+	static ArrayList<LoginListener> loginListeners = new ArrayList<>();
+	static ArrayList<ErrorListener> errorListeners = new ArrayList<>();
+
+	static SharedPreferences preferences() { return g.b().getSharedPreferences("galvera", 0); }
+
+	static String identifier() {
+		if (!preferences().contains("identifier"))
+			preferences().edit().putString("identifier", UUID.randomUUID().toString()).commit();
+		return preferences().getString("identifier", null);
+	}
+
+	public static void load() {
+		credentials = null;
+		try {
+			if (preferences().contains("token")) {
+				credentials = new Credentials();
+				credentials.token = preferences().getString("token", null);
+				credentials.user = new Resource(new JSONObject(preferences().getString("user", "{}")));
+			}
+		} catch (Exception e) {
+			credentials = null;
+		}
+	}
+
+	public static void addLoginListener(LoginListener x) { if (!loginListeners.contains(x)) loginListeners.add(x); }
+
+	public static void removeLoginListener(LoginListener x) { loginListeners.remove(x); }
+
+	public static void addErrorListener(ErrorListener x) { if (!errorListeners.contains(x)) errorListeners.add(x); }
+
+	public static void removeErrorListener(ErrorListener x) { errorListeners.remove(x); }
+
+	public static Credentials credentials() { return credentials; }
+
+	public static boolean isAuthorized() { return credentials != null; }
+
+	static void notifyError(Exception e) {
+		for (ErrorListener x : new ArrayList<>(errorListeners))
+			x.onError(e);
+	}
+
+	public static void authorize(boolean create, k cb) {
+		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/oauth/token",
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("identifier", identifier(), "create", create)).toString(), "UTF-8"), new m() {
+			public void a(Object json) {
+				JSONObject o = (JSONObject) json;
+				credentials = new Credentials();
+				credentials.token = o.optString("access_token");
+				credentials.user = new Resource(o.optJSONObject("user"));
+				save();
+				cb.a(credentials.toJson());
+			}
+
+			public void b(Exception e) {
+				notifyError(e);
+				cb.a(null);
+			}
+		});
+	}
+
+	public static void authorize(k cb) { authorize(true, cb); }
+
+	public static void logout() {
+		Credentials x = credentials;
+		credentials = null;
+		preferences().edit().remove("token").remove("user").commit();
+		for (LoginListener y : new ArrayList<>(loginListeners))
+			y.onLogout(x);
+	}
+
+	public static void resetIdentifier() {
+		preferences().edit().remove("identifier").commit();
+		logout();
+	}
+
+	public static void fetchUser() {
+		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET, "/me", null, new m() {
+			public void a(Object json) {
+				if (credentials != null) {
+					credentials.user = new Resource((JSONObject) json);
+					save();
+				}
+			}
+
+			public void b(Exception e) { notifyError(e); }
+		});
+	}
+
+	public static void save() {
+		preferences().edit().putString("token", credentials.token).putString("user", credentials.user.json().toString()).commit();
+		for (LoginListener x : new ArrayList<>(loginListeners))
+			x.onLogin(credentials);
+	}
+
+	public static void addConnection(String service, k cb) {
+		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/me/connections",
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("service", service)).toString(), "UTF-8"), new m() {
+			public void a(Object json) {
+				if (credentials != null)
+					credentials.connections = null;
+				cb.a(json);
+			}
+
+			public void b(Exception e) { cb.a(null); }
+		});
+	}
+}

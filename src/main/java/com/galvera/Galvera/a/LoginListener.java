@@ -1,0 +1,7 @@
+package com.galvera.Galvera.a;
+
+public interface LoginListener {
+	boolean onLogin(Credentials credentials);
+
+	boolean onLogout(Credentials credentials);
+}

@@ -1,0 +1,3 @@
+package com.galvera.Galvera.c.a;
+
+public enum ItemType { VIDEO, THUMBNAIL }

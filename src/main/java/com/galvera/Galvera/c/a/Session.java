@@ -1,0 +1,93 @@
+package com.galvera.Galvera.c.a;
+
+import com.galvera.Galvera.communication.upload.a_2;
+import com.galvera.Galvera.encoding.FrameWriter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public class Session {
+	String id = UUID.randomUUID().toString();
+	public SessionState state = SessionState.OPEN;
+	public ArrayList<a_2> items = new ArrayList<>();
+	boolean persist;
+	JSONObject clientMetadata = new JSONObject(), metadata = new JSONObject();
+	FrameWriter encoder;
+	com.galvera.Galvera.communication.upload.e upload;
+
+	public String getId() { return id; }
+
+	public SessionState getState() { return state; }
+
+	public JSONObject toJson() { return com.galvera.Galvera.Utils.json(Map.of("id", id, "state", state.name(), "persist", persist, "client_metadata", clientMetadata, "metadata", metadata)); }
+
+	File folder() { return new File(com.galvera.Galvera.c.FileUtils.folder(), id); }
+
+	public String addItem(ItemType type) {
+		folder().mkdirs();
+		a_2 x = new a_2(type, new File(folder(), items.size() + "." + type.name().toLowerCase()).getPath());
+		items.add(x);
+		return x.b;
+	}
+
+	public String thumbnailPath() {
+		for (a_2 x : items)
+			if (x.a == ItemType.THUMBNAIL)
+				return x.b;
+		return null;
+	}
+
+	public void setPersist(boolean persist) {
+		this.persist = persist;
+		Sessions.notifyListeners(x -> x.onUpdate(this));
+	}
+
+	public void setClientMetadata(JSONObject clientMetadata) {
+		this.clientMetadata = clientMetadata;
+		Sessions.notifyListeners(x -> x.onUpdate(this));
+	}
+
+	public void setMetadata(com.galvera.Galvera.c.Store store) { metadata = com.galvera.Galvera.Utils.json(new HashMap(store.map)); }
+
+	public void startRecording() {
+		state = SessionState.RECORDING;
+		Sessions.notifyListeners(x -> x.onRecordingStarted(this));
+	}
+
+	public void stopRecording() {
+		state = SessionState.STOPPED;
+		encoder = null;
+		Sessions.notifyListeners(x -> x.onRecordingStopped(this));
+	}
+
+	public void close() {
+		state = SessionState.CLOSED;
+		if (Sessions.current == this)
+			Sessions.current = null;
+		Sessions.notifyListeners(x -> x.onClose(this));
+		if (!persist) {
+			for (a_2 x : items)
+				new File(x.b).delete();
+			folder().delete();
+			Sessions.sessions.remove(this);
+			Sessions.notifyListeners(x -> x.onClean(this));
+		}
+	}
+
+	public FrameWriter encoder() {
+		if (encoder == null && state == SessionState.RECORDING)
+			encoder = new FrameWriter(addItem(ItemType.VIDEO));
+		return encoder;
+	}
+
+	public com.galvera.Galvera.communication.upload.e upload() {
+		if (upload == null)
+			upload = new com.galvera.Galvera.communication.upload.e(this);
+		return upload;
+	}
+}

@@ -1,3 +1,0 @@
-package com.galvera.Galvera.c.a;
-
-public enum f { VIDEO, THUMBNAIL }

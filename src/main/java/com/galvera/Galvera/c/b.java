@@ -1,9 +1,0 @@
-package com.galvera.Galvera.c;
-
-import org.json.JSONObject;
-
-public class b {
-	public JSONObject a;
-
-	public b(JSONObject o) { a = o; }
-}

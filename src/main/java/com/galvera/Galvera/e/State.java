@@ -1,0 +1,3 @@
+package com.galvera.Galvera.e;
+
+public enum State { LOADED, INITIALIZED, DISABLED }

@@ -1,0 +1,22 @@
+package com.galvera.Galvera.e;
+
+import org.json.JSONObject;
+
+public class Status {
+	public static State state;
+
+	public static void initialize() {
+		try {
+			System.loadLibrary("galvera");
+			state = State.LOADED;
+		} catch (UnsatisfiedLinkError e) {
+			state = State.DISABLED;
+			return;
+		}
+		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET, "/device_settings", null, new com.galvera.Galvera.communication.b.m() {
+			public void a(Object json) { Status.state = ((JSONObject) json).optBoolean("supported") ? State.INITIALIZED : State.DISABLED; }
+
+			public void b(Exception e) { Status.state = State.DISABLED; }
+		});
+	}
+}

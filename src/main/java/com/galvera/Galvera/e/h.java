@@ -1,3 +1,0 @@
-package com.galvera.Galvera.e;
-
-public enum h { LOADED, INITIALIZED, DISABLED }
