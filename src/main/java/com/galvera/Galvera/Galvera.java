@@ -2,15 +2,15 @@ package com.galvera.Galvera;
 
 import android.app.Activity;
 
-import com.galvera.Galvera.communication.g;
+import com.galvera.Galvera.communication.Host;
 import com.galvera.Galvera.view.GalveraSocialActivity;
 
 public class Galvera {
 	public static void initialize(Activity activity) {
-		g.a(activity);
+		Host.setActivity(activity);
 		com.galvera.Galvera.e.Status.initialize();
 		com.galvera.Galvera.a.AccountStore.load();
-		com.galvera.Galvera.communication.a.a_2.d();
+		com.galvera.Galvera.communication.a.AbTests.load();
 	}
 
 	public static void showGalvera() {
@@ -18,7 +18,7 @@ public class Galvera {
 	}
 
 	public static void hideGalvera() {
-		if (g.b() instanceof GalveraSocialActivity)
-			g.b().finish();
+		if (Host.activity() instanceof GalveraSocialActivity)
+			Host.activity().finish();
 	}
 }

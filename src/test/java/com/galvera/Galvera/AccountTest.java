@@ -34,7 +34,7 @@ public class AccountTest {
 		H.trigger(w, "authorize_user", "\"\"");
 		H.sent(w, "authorized_user");
 		H.trigger(w, "update_user_info", "{\"name\": \"ann\"}");
-		Galvera.initialize(com.galvera.Galvera.communication.g.b());
+		Galvera.initialize(com.galvera.Galvera.communication.Host.activity());
 		H.sent(w, "ab_tests_loaded");
 		assertEquals("ann", AccountStore.credentials().user.json().getString("name"));
 		assertTrue(H.trigger(w, "deauthorize_user", "\"\"").contains("\"account_store_did_change\", {\"error\":\"not authorized\"}"));
@@ -65,7 +65,7 @@ public class AccountTest {
 		assertTrue(H.trigger(w, "ab_test", "{\"test\": \"color\"}").contains("(\"ab_test_color\", {\"selection\":\"red\",\"test\":\"color\"})"));
 		H.trigger(w, "ab_convert", "{\"test\": \"color\"}");
 		H.await(() -> String.valueOf(http("/ab_tests/convert")).contains("\"selection\":\"red\""));
-		Galvera.initialize(com.galvera.Galvera.communication.g.b());
+		Galvera.initialize(com.galvera.Galvera.communication.Host.activity());
 		H.sent(w, "ab_tests_loaded");
 	}
 

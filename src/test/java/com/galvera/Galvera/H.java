@@ -61,7 +61,7 @@ public class H {
 		http("POST", "/device_settings", "{\"supported\": true}");
 		http("POST", "/ab_tests", "{\"tests\": {\"color\": \"red\"}}");
 		Activity game = Robolectric.buildActivity(ExampleGame.class).setup().get();
-		await(() -> com.galvera.Galvera.e.Status.state != com.galvera.Galvera.e.State.LOADED && !com.galvera.Galvera.communication.a.a_2.a());
+		await(() -> com.galvera.Galvera.e.Status.state != com.galvera.Galvera.e.State.LOADED && !com.galvera.Galvera.communication.a.AbTests.isLoading());
 		return game;
 	}
 

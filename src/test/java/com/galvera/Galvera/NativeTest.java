@@ -82,7 +82,7 @@ public class NativeTest {
 		nextFrame(3);
 		onGalveraRecordingStopped();
 		assertEquals(SessionState.STOPPED, s.getState());
-		assertArrayEquals(new byte[] { 0, 0, 0, 7, 0, 0, 0, 0, 0, 0, 0, 99, 1, 2, 3 }, Files.readAllBytes(new File(s.items.get(0).b).toPath()));
+		assertArrayEquals(new byte[] { 0, 0, 0, 7, 0, 0, 0, 0, 0, 0, 0, 99, 1, 2, 3 }, Files.readAllBytes(new File(s.items.get(0).path).toPath()));
 	}
 
 	@Test

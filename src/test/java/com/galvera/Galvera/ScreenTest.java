@@ -78,10 +78,10 @@ public class ScreenTest {
 
 	@Test
 	public void fullscreenOnlyWhileTheSocialScreenIsInFront() throws Exception {
-		com.galvera.Galvera.communication.g.a(new Activity());
+		com.galvera.Galvera.communication.Host.setActivity(new Activity());
 		H.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
 		assertEquals(View.VISIBLE, top.getVisibility());
-		com.galvera.Galvera.communication.g.a(social);
+		com.galvera.Galvera.communication.Host.setActivity(social);
 		H.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
 		assertEquals(View.GONE, top.getVisibility());
 	}

@@ -39,9 +39,9 @@ public class UploadTest {
 		H.trigger(w, "upload_session", upload);
 		assertEquals(SessionState.UPLOADING, s.getState());
 		assertTrue(H.sent(w, "session_video_info:" + s.getId()).contains("\"id\":\"" + s.getId() + "\""));
-		H.await(() -> s.upload().c == com.galvera.Galvera.communication.upload.i.COMPLETED);
+		H.await(() -> s.upload().state == com.galvera.Galvera.communication.upload.UploadState.COMPLETED);
 		assertEquals(SessionState.STOPPED, s.getState());
-		String video = "/videos/" + s.upload().e_3.json().getString("id");
+		String video = "/videos/" + s.upload().response.json().getString("id");
 		assertTrue(H.http("GET", video + "/video", null).contains("\"bytes\":3"));
 		assertTrue(H.http("GET", video + "/thumbnail", null).contains("\"bytes\":1"));
 	}

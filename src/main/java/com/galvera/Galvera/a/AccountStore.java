@@ -2,9 +2,9 @@ package com.galvera.Galvera.a;
 
 import android.content.SharedPreferences;
 
-import com.galvera.Galvera.communication.b.k;
-import com.galvera.Galvera.communication.b.m;
-import com.galvera.Galvera.communication.g;
+import com.galvera.Galvera.communication.b.Callback;
+import com.galvera.Galvera.communication.b.ResponseHandler;
+import com.galvera.Galvera.communication.Host;
 import com.galvera.Galvera.c.Resource;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class AccountStore {
 	static ArrayList<LoginListener> loginListeners = new ArrayList<>();
 	static ArrayList<ErrorListener> errorListeners = new ArrayList<>();
 
-	static SharedPreferences preferences() { return g.b().getSharedPreferences("galvera", 0); }
+	static SharedPreferences preferences() { return Host.activity().getSharedPreferences("galvera", 0); }
 
 	static String identifier() {
 		if (!preferences().contains("identifier"))
@@ -57,26 +57,26 @@ public class AccountStore {
 			x.onError(e);
 	}
 
-	public static void authorize(boolean create, k cb) {
-		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/oauth/token",
-				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("identifier", identifier(), "create", create)).toString(), "UTF-8"), new m() {
-			public void a(Object json) {
+	public static void authorize(boolean create, Callback cb) {
+		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/oauth/token",
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("identifier", identifier(), "create", create)).toString(), "UTF-8"), new ResponseHandler() {
+			public void onSuccess(Object json) {
 				JSONObject o = (JSONObject) json;
 				credentials = new Credentials();
 				credentials.token = o.optString("access_token");
 				credentials.user = new Resource(o.optJSONObject("user"));
 				save();
-				cb.a(credentials.toJson());
+				cb.onResult(credentials.toJson());
 			}
 
-			public void b(Exception e) {
+			public void onFailure(Exception e) {
 				notifyError(e);
-				cb.a(null);
+				cb.onResult(null);
 			}
 		});
 	}
 
-	public static void authorize(k cb) { authorize(true, cb); }
+	public static void authorize(Callback cb) { authorize(true, cb); }
 
 	public static void logout() {
 		Credentials x = credentials;
@@ -92,15 +92,15 @@ public class AccountStore {
 	}
 
 	public static void fetchUser() {
-		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET, "/me", null, new m() {
-			public void a(Object json) {
+		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.GET, "/me", null, new ResponseHandler() {
+			public void onSuccess(Object json) {
 				if (credentials != null) {
 					credentials.user = new Resource((JSONObject) json);
 					save();
 				}
 			}
 
-			public void b(Exception e) { notifyError(e); }
+			public void onFailure(Exception e) { notifyError(e); }
 		});
 	}
 
@@ -110,16 +110,16 @@ public class AccountStore {
 			x.onLogin(credentials);
 	}
 
-	public static void addConnection(String service, k cb) {
-		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.POST, "/me/connections",
-				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("service", service)).toString(), "UTF-8"), new m() {
-			public void a(Object json) {
+	public static void addConnection(String service, Callback cb) {
+		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/me/connections",
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("service", service)).toString(), "UTF-8"), new ResponseHandler() {
+			public void onSuccess(Object json) {
 				if (credentials != null)
 					credentials.connections = null;
-				cb.a(json);
+				cb.onResult(json);
 			}
 
-			public void b(Exception e) { cb.a(null); }
+			public void onFailure(Exception e) { cb.onResult(null); }
 		});
 	}
 }

@@ -1,23 +1,23 @@
 package com.galvera.Galvera.a;
 
-import com.galvera.Galvera.communication.b.k;
-import com.galvera.Galvera.communication.b.m;
+import com.galvera.Galvera.communication.b.Callback;
+import com.galvera.Galvera.communication.b.ResponseHandler;
 
 import org.json.JSONObject;
 
-public class ConnectionsHandler implements m {
+public class ConnectionsHandler implements ResponseHandler {
 	Credentials credentials;
-	k callback;
+	Callback callback;
 
-	public ConnectionsHandler(Credentials credentials, k cb) {
+	public ConnectionsHandler(Credentials credentials, Callback cb) {
 		this.credentials = credentials;
 		callback = cb;
 	}
 
-	public void a(Object json) {
+	public void onSuccess(Object json) {
 		credentials.connections = ((JSONObject) json).opt("connections");
-		callback.a(credentials.connections);
+		callback.onResult(credentials.connections);
 	}
 
-	public void b(Exception e) { callback.a(null); }
+	public void onFailure(Exception e) { callback.onResult(null); }
 }

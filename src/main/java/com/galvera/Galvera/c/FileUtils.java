@@ -4,7 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class FileUtils {
-	public static String folder() { return com.galvera.Galvera.communication.g.b().getExternalCacheDir().getPath(); }
+	public static String folder() { return com.galvera.Galvera.communication.Host.activity().getExternalCacheDir().getPath(); }
 
 	public static byte[] read(String path) {
 		try {

@@ -27,7 +27,7 @@ public class GalveraNativeBridge {
 		return com.galvera.Galvera.c.a.Sessions.addItem(com.galvera.Galvera.c.a.ItemType.valueOf(type));
 	}
 
-	public static void addKeyChangeListener(p listener) {
+	public static void addKeyChangeListener(KeyChangeListener listener) {
 		if(keyChangeListeners == null)
 			keyChangeListeners = new ArrayList();
 		
@@ -129,7 +129,7 @@ public class GalveraNativeBridge {
 	public static void callStaticVoidMethod(boolean logIfNotSupported, boolean waitForMainThread, String method, Object... args) {
 		if(waitForMainThread && !isMainThread()) {
 			Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-			mainThreadHandler.post(new m(method, args, logIfNotSupported));
+			mainThreadHandler.post(new VoidMethodCall(method, args, logIfNotSupported));
 		} else if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.INITIALIZED) {
 			callStaticVoidMethodNative(method, args);
 		} else
@@ -237,7 +237,7 @@ public class GalveraNativeBridge {
 	public static void onGalveraReadyForRecording(int mode) {
 		recordingMode = mode;
 
-		g.a(mode);
+		Host.readyForRecording(mode);
 	}
 
 	public static void onGalveraRecordingStarted() {
@@ -259,18 +259,18 @@ public class GalveraNativeBridge {
 	public static void onGalveraThumbnailReadyAtFilePath(String path) {
 		if(!isMainThread()) {
 			Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-			mainThreadHandler.post(new n(path));
+			mainThreadHandler.post(new ThumbnailAtFilePath(path));
 		} else {
-			g.a(j.THUMBNAIL_READY_AT_FILE_PATH, path);
+			Host.send(GameEvent.THUMBNAIL_READY_AT_FILE_PATH, path);
 		}
 	}
 
 	public static void onGalveraThumbnailReadyAtTextureId(int textureId, int thumbnailSize) {
 		if(!isMainThread()) {
 			Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-			mainThreadHandler.post(new o(textureId, thumbnailSize));
+			mainThreadHandler.post(new ThumbnailAtTextureId(textureId, thumbnailSize));
 		} else {
-			g.a(j.THUMBNAIL_READY_AT_TEXTUREID, textureId, thumbnailSize);
+			Host.send(GameEvent.THUMBNAIL_READY_AT_TEXTUREID, textureId, thumbnailSize);
 		}
 	}
 
@@ -380,9 +380,9 @@ public class GalveraNativeBridge {
 		if(keyChangeListeners != null) {
 			Iterator i = keyChangeListeners.iterator();
 			while(i.hasNext()) {
-				p listener = (p)i.next();
+				KeyChangeListener listener = (KeyChangeListener)i.next();
 				if(listener != null)
-					listener.a(key, data);
+					listener.onKeyChanged(key, data);
 			}
 		}
 	}

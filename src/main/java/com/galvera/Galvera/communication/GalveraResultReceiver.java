@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 public class GalveraResultReceiver extends ResultReceiver {
-	private av callback = null;
+	private ActivityResultCallback callback = null;
 	
-	public GalveraResultReceiver(Handler handler, av galveraCallback) {
+	public GalveraResultReceiver(Handler handler, ActivityResultCallback galveraCallback) {
 		super(handler);
 		
 		callback = galveraCallback;
@@ -16,7 +16,7 @@ public class GalveraResultReceiver extends ResultReceiver {
 	@Override
 	protected void onReceiveResult(int resultCode, Bundle resultData) {
 		if(callback != null)
-			callback.a(resultCode, null, resultData);
+			callback.onActivityResult(resultCode, null, resultData);
 		
 		super.onReceiveResult(resultCode, resultData);
 	}

@@ -18,19 +18,19 @@ public class GalveraWebAppBridge {
 		if(implementation == null && view != null) {
 			implementation = new GalveraWebAppEventImplementation(view);
 			com.galvera.Galvera.c.a.Sessions.addListener(implementation);
-			com.galvera.Galvera.communication.upload.j.a(implementation);
+			com.galvera.Galvera.communication.upload.Uploads.addListener(implementation);
 			AccountStore.addLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
 			AccountStore.addErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
-			com.galvera.Galvera.communication.a.a_2.a(implementation);
+			com.galvera.Galvera.communication.a.AbTests.addListener(implementation);
 		}
 	}
 	
 	public void destroy() {
 		com.galvera.Galvera.c.a.Sessions.removeListener(implementation);
-		com.galvera.Galvera.communication.upload.j.b(implementation);
+		com.galvera.Galvera.communication.upload.Uploads.removeListener(implementation);
 		AccountStore.removeLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
 		AccountStore.removeErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
-		com.galvera.Galvera.communication.a.a_2.b(implementation);
+		com.galvera.Galvera.communication.a.AbTests.removeListener(implementation);
 		
 		implementation.destroy();
 		implementation = null;

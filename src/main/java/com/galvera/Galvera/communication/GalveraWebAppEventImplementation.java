@@ -34,8 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.LoginListener, com.galvera.Galvera.a.ErrorListener,
-        com.galvera.Galvera.c.a.SessionListener, com.galvera.Galvera.communication.a.h,
-        com.galvera.Galvera.communication.upload.p {
+        com.galvera.Galvera.c.a.SessionListener, com.galvera.Galvera.communication.a.AbTestsListener,
+        com.galvera.Galvera.communication.upload.UploadListener {
 
     ba webView = null;
     com.galvera.Galvera.c.TopBar topBarData = null;
@@ -51,7 +51,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_ab_convert(JSONObject data) {
         try {
-            com.galvera.Galvera.communication.a.a_2.c(data.getString("test"));
+            com.galvera.Galvera.communication.a.AbTests.convert(data.getString("test"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,8 +61,8 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         try {
             JSONObject statusResponse = new JSONObject();
-            statusResponse.put("loading", com.galvera.Galvera.communication.a.a_2.a());
-            statusResponse.put("tests", com.galvera.Galvera.Utils.json(com.galvera.Galvera.communication.a.a_2.b()));
+            statusResponse.put("loading", com.galvera.Galvera.communication.a.AbTests.isLoading());
+            statusResponse.put("tests", com.galvera.Galvera.Utils.json(com.galvera.Galvera.communication.a.AbTests.tests()));
 
             if (webView != null) {
                 webView.a("ab_status", statusResponse);
@@ -75,7 +75,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
     public void EXT_ab_test(JSONObject data) {
         try {
             String testName = data.getString("test");
-            String selection = com.galvera.Galvera.communication.a.a_2.b(testName);
+            String selection = com.galvera.Galvera.communication.a.AbTests.selection(testName);
 
             JSONObject response = new JSONObject();
             response.put("selection", selection);
@@ -107,11 +107,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             e1.printStackTrace();
         }
 
-        AccountStore.addConnection(connectName, new ap(this, data));
+        AccountStore.addConnection(connectName, new AddConnectionCallback(this, data));
     }
 
     public void EXT_authorize_user(String data) {
-        AccountStore.authorize(new ac(this));
+        AccountStore.authorize(new AuthorizeUserCallback(this));
     }
 
     public void EXT_authorized_user(String data) {
@@ -147,7 +147,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             AccountStore.fetchUser();
         } else {
             if (fetch) {
-                AccountStore.authorize(create, new aq(this));
+                AccountStore.authorize(create, new AuthorizedUserCallback(this));
             } else {
                 if (webView != null) {
                     webView.a("authorized_user", new JSONObject());
@@ -202,9 +202,9 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_can_send_mail() {
         com.galvera.Galvera.c.Mail mailData = new com.galvera.Galvera.c.Mail("foo@foo.com", "none", "none");
-        Activity activity = g.b();
+        Activity activity = Host.activity();
         PackageManager mail = null;
-        Intent i = com.galvera.Galvera.communication.d.a_2.a(mailData);
+        Intent i = com.galvera.Galvera.communication.d.MailIntents.create(mailData);
         boolean canSendMail = false;
         if (activity != null) {
             mail = activity.getPackageManager();
@@ -345,15 +345,15 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             return;
         }
 
-        com.galvera.Galvera.communication.b.k callback = new ab(this);
+        com.galvera.Galvera.communication.b.Callback callback = new ConnectionListCallback(this);
 
         // Cached connections are used only when no reload is requested
         if (doActualLoad || credentials.connections == null) {
-            com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET,
+            com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.GET,
                     "/me/connections", (HttpEntity) null,
-                    (com.galvera.Galvera.communication.b.m) new ConnectionsHandler(credentials, callback));
+                    (com.galvera.Galvera.communication.b.ResponseHandler) new ConnectionsHandler(credentials, callback));
         } else {
-            callback.a(credentials.connections);
+            callback.onResult(credentials.connections);
         }
     }
 
@@ -485,7 +485,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
 
             com.galvera.Galvera.view.m.a(urlToOpen, overrideId, closeLabel,
-                    com.galvera.Galvera.view.q.NEW_ACTIVITY, showToolbar, modal, new al(this, overrideData));
+                    com.galvera.Galvera.view.q.NEW_ACTIVITY, showToolbar, modal, new BrowserClosedCallback(this, overrideData));
         }
     }
 
@@ -501,7 +501,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
             if (sessionId != null) {
 
-                com.galvera.Galvera.view.m.a(sessionId, com.galvera.Galvera.view.q.NEW_ACTIVITY, new af(this));
+                com.galvera.Galvera.view.m.a(sessionId, com.galvera.Galvera.view.q.NEW_ACTIVITY, new EditorClosedCallback(this));
             }
         }
     }
@@ -523,7 +523,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             loadingStyle = com.galvera.Galvera.view.q.CURRENT_ACTIVITY;
         }
 
-        com.galvera.Galvera.view.m.b(path, loadingStyle, new ae(this));
+        com.galvera.Galvera.view.m.b(path, loadingStyle, new GalveraClosedCallback(this));
     }
 
     public void EXT_open_store(JSONObject data) {
@@ -568,7 +568,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
     }
 
     public void EXT_play_video(JSONObject data) {
-        com.galvera.Galvera.view.m.a(data, com.galvera.Galvera.view.q.NEW_ACTIVITY, new ad(this));
+        com.galvera.Galvera.view.m.a(data, com.galvera.Galvera.view.q.NEW_ACTIVITY, new VideoClosedCallback(this));
     }
 
     public void EXT_pong(String data) {
@@ -671,13 +671,13 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         com.galvera.Galvera.c.ImageOptions options = new com.galvera.Galvera.c.ImageOptions(scale, quality);
 
-        am selectListener = new am(this);
+        SelectImageCallback selectListener = new SelectImageCallback(this);
 
         Intent i = new Intent();
         i.setType("image/*");
         i.setAction(Intent.ACTION_GET_CONTENT);
 
-        com.galvera.Galvera.view.g.a(i, new t(options, selectListener));
+        com.galvera.Galvera.view.g.a(i, new GalleryCallback(options, selectListener));
     }
 
 
@@ -724,7 +724,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     if (path != null && eventsToSend.size() > 0) {
                         String message = "Sending " + eventsToSend.size() + " event(s) to path: " + path;
 
-                        com.galvera.Galvera.communication.a_2.a(path, eventsToSend);
+                        com.galvera.Galvera.communication.Analytics.send(path, eventsToSend);
                     }
 
                 }
@@ -741,11 +741,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                                                 data.has("cc_recipients") ? data.getString("cc_recipients") : null,
                                                 data.has("bcc_recipients") ? data.getString("bcc_recipients") : null);
 
-                ao selectListener = new ao(this);
+                SendMailCallback selectListener = new SendMailCallback(this);
 
-                Intent intentSend = com.galvera.Galvera.communication.d.a_2.a(mail);
+                Intent intentSend = com.galvera.Galvera.communication.d.MailIntents.create(mail);
                 Intent chooserIntent = Intent.createChooser(intentSend, "Choose an Email client :");
-                com.galvera.Galvera.view.g.a(chooserIntent, new com.galvera.Galvera.communication.d.b(selectListener));
+                com.galvera.Galvera.view.g.a(chooserIntent, new com.galvera.Galvera.communication.d.MailCallback(selectListener));
 
         } catch (Exception e) {
             com.galvera.Galvera.d.Logger.warning("Could not send email!");
@@ -800,7 +800,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         String message = "Fullscreen will be set to: " + setFullscreenTo;
 
-        Activity activity = g.b();
+        Activity activity = Host.activity();
         if (activity != null && activity instanceof GalveraSocialActivity) {
             if (webView != null) {
                 webView.setFullscreen(setFullscreenTo);
@@ -819,7 +819,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
 
             if (valid) {
-                z actionListCreator = new z(this);
+                ActionListCreator actionListCreator = new ActionListCreator(this);
                 new Handler(Looper.getMainLooper()).post(actionListCreator);
             }
         }
@@ -854,7 +854,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 }
             }
 
-            aj sidemenuCreator = new aj(this);
+            SidemenuCreator sidemenuCreator = new SidemenuCreator(this);
             new Handler(Looper.getMainLooper()).post(sidemenuCreator);
         }
     }
@@ -884,10 +884,10 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             e1.printStackTrace();
         }
 
-        com.galvera.Galvera.communication.socialnetworks.f type = com.galvera.Galvera.communication.socialnetworks.f.a(sntype);
+        com.galvera.Galvera.communication.socialnetworks.SocialNetwork type = com.galvera.Galvera.communication.socialnetworks.SocialNetwork.fromName(sntype);
 
-        if (type == com.galvera.Galvera.communication.socialnetworks.f.FACEBOOK) {
-            if (!GalveraFacebook.a()) {
+        if (type == com.galvera.Galvera.communication.socialnetworks.SocialNetwork.FACEBOOK) {
+            if (!GalveraFacebook.isAvailable()) {
 
                 JSONObject facebookNotFound = new JSONObject();
                 try {
@@ -902,7 +902,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 return;
             }
 
-            GalveraFacebook.a(accessToken, permissions, new ah(this, data, type));
+            GalveraFacebook.ensurePermissions(accessToken, permissions, new EnsurePermissionsCallback(this, data, type));
         } else {
             JSONObject notSupported = new JSONObject();
             try {
@@ -925,16 +925,16 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         if (sntype != null) {
 
-            final com.galvera.Galvera.communication.socialnetworks.f type = com.galvera.Galvera.communication.socialnetworks.f.a(sntype);
+            final com.galvera.Galvera.communication.socialnetworks.SocialNetwork type = com.galvera.Galvera.communication.socialnetworks.SocialNetwork.fromName(sntype);
 
             final JSONObject ret = new JSONObject();
             try {
                 ret.put("type", sntype);
 
-                ai callback = new ai(this, ret);
+                SocialLoginCallback callback = new SocialLoginCallback(this, ret);
 
-                if (type == com.galvera.Galvera.communication.socialnetworks.f.FACEBOOK && GalveraFacebook.a()) {
-                    GalveraFacebook.a(callback);
+                if (type == com.galvera.Galvera.communication.socialnetworks.SocialNetwork.FACEBOOK && GalveraFacebook.isAvailable()) {
+                    GalveraFacebook.login(callback);
                 } else {
 
                     openOauthFlow(type);
@@ -991,16 +991,16 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         com.galvera.Galvera.c.ImageOptions options = new com.galvera.Galvera.c.ImageOptions(scale, quality);
-        an selectListener = new an(this);
+        TakePhotoCallback selectListener = new TakePhotoCallback(this);
 
-        String photoName = "tmp_pic_" + (q.a++) + ".jpg";
+        String photoName = "tmp_pic_" + (Photos.count++) + ".jpg";
         Uri temp = Uri.fromFile(new File(com.galvera.Galvera.c.FileUtils.folder() + "/" + photoName));
         temp.toString();
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, temp);
 
-        com.galvera.Galvera.view.g.a(cameraIntent, new r(photoName, options, selectListener));
+        com.galvera.Galvera.view.g.a(cameraIntent, new CameraCallback(photoName, options, selectListener));
     }
 
     public void EXT_topbar_data(JSONObject data) {
@@ -1009,7 +1009,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
             topBarData = new com.galvera.Galvera.c.TopBar(data);
             if (topBarData != null) {
-                new Handler(Looper.getMainLooper()).post(new ak(this) );
+                new Handler(Looper.getMainLooper()).post(new TopBarCreator(this) );
             }
         }
     }
@@ -1070,12 +1070,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 if (session != null) {
                     if (session.getState() != com.galvera.Galvera.c.a.SessionState.UPLOADING) {
 
-                        com.galvera.Galvera.communication.upload.e uploadFuture = session.upload();
+                        com.galvera.Galvera.communication.upload.UploadFuture uploadFuture = session.upload();
 
-                        if (uploadFuture.c == com.galvera.Galvera.communication.upload.i.INTIAL) {
-                            uploadFuture.e();
+                        if (uploadFuture.state == com.galvera.Galvera.communication.upload.UploadState.INTIAL) {
+                            uploadFuture.start();
 
-                        } else if (uploadFuture.c == com.galvera.Galvera.communication.upload.i.RESUMED) {
+                        } else if (uploadFuture.state == com.galvera.Galvera.communication.upload.UploadState.RESUMED) {
 
                         }
 
@@ -1175,59 +1175,59 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
     }
 
-    public void onItemUploadStarted(com.galvera.Galvera.communication.upload.a_2 item) {
+    public void onItemUploadStarted(com.galvera.Galvera.communication.upload.UploadItem item) {
 
     }
 
-    public void onItemUploadCompleted(com.galvera.Galvera.communication.upload.a_2 item) {
+    public void onItemUploadCompleted(com.galvera.Galvera.communication.upload.UploadItem item) {
 
     }
 
-    public void onItemUploadFailed(com.galvera.Galvera.communication.upload.a_2 item, Exception e) {
+    public void onItemUploadFailed(com.galvera.Galvera.communication.upload.UploadItem item, Exception e) {
 
     }
 
-    public void onItemUploadProgress(com.galvera.Galvera.communication.upload.a_2 item) {
+    public void onItemUploadProgress(com.galvera.Galvera.communication.upload.UploadItem item) {
 
     }
 
-    public void onUploadStarted(com.galvera.Galvera.communication.upload.e uploadfuture) {
+    public void onUploadStarted(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture) {
 
     }
 
-    public void onUploadCompleted(com.galvera.Galvera.communication.upload.e uploadfuture) {
+    public void onUploadCompleted(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture) {
 
     }
 
-    public void onUploadFailed(com.galvera.Galvera.communication.upload.e uploadfuture, Exception e) {
+    public void onUploadFailed(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture, Exception e) {
         JSONObject data = new JSONObject();
         try {
             data.put("error", e.getMessage());
         } catch (JSONException e1) {}
 
         if (webView != null) {
-            webView.a("session_upload_error:" + uploadfuture.b.getId(), data);
+            webView.a("session_upload_error:" + uploadfuture.session.getId(), data);
         }
     }
 
-    public void onUploadSessionReceived(com.galvera.Galvera.communication.upload.e uploadfuture) {
+    public void onUploadSessionReceived(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture) {
         try {
             if (webView != null) {
-                webView.a("session_video_info:" + uploadfuture.b.getId(), uploadfuture.e_3.json().getJSONObject("video"));
+                webView.a("session_video_info:" + uploadfuture.session.getId(), uploadfuture.response.json().getJSONObject("video"));
             }
         } catch (Exception e) {
 
         }
     }
 
-    public void onUploadProgress(com.galvera.Galvera.communication.upload.e uploadfuture) {
+    public void onUploadProgress(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture) {
 
     }
 
-    public void openOauthFlow(final com.galvera.Galvera.communication.socialnetworks.f type) {
+    public void openOauthFlow(final com.galvera.Galvera.communication.socialnetworks.SocialNetwork type) {
 
-        com.galvera.Galvera.view.m.a(com.galvera.Galvera.communication.b.a_2.a(
+        com.galvera.Galvera.view.m.a(com.galvera.Galvera.communication.b.Api.url(
                             com.galvera.Galvera.e.Settings.get("kGalveraSocnetURLKey"), type.name().toLowerCase()),
-                            com.galvera.Galvera.view.q.NEW_ACTIVITY, false, true, new ag(this, type));
+                            com.galvera.Galvera.view.q.NEW_ACTIVITY, false, true, new OauthCallback(this, type));
     }
 }

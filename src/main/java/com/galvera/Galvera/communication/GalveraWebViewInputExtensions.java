@@ -122,7 +122,7 @@ public class GalveraWebViewInputExtensions {
 	@JavascriptInterface
 	public void datePicker(String pickerId, int year, int month, int dayOfMonth) {
 		new Handler(Looper.getMainLooper()).post(() -> {
-			DatePickerDialog datepick = new DatePickerDialog(webView.getContext(), new at(this, pickerId), year, month, dayOfMonth);
+			DatePickerDialog datepick = new DatePickerDialog(webView.getContext(), new DatePickerListener(this, pickerId), year, month, dayOfMonth);
 			datepick.show();
 		});
 	}
@@ -137,6 +137,6 @@ public class GalveraWebViewInputExtensions {
 		intent.putExtra("type", type);
 		intent.putExtra("button", label);
 		
-		com.galvera.Galvera.view.g.a(intent, new au(this, value, pickerId));
+		com.galvera.Galvera.view.g.a(intent, new TextInputCallback(this, value, pickerId));
 	}
 }

@@ -13,10 +13,10 @@ public class Status {
 			state = State.DISABLED;
 			return;
 		}
-		com.galvera.Galvera.communication.b.a_2.a(com.galvera.Galvera.communication.b.e.GET, "/device_settings", null, new com.galvera.Galvera.communication.b.m() {
-			public void a(Object json) { Status.state = ((JSONObject) json).optBoolean("supported") ? State.INITIALIZED : State.DISABLED; }
+		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.GET, "/device_settings", null, new com.galvera.Galvera.communication.b.ResponseHandler() {
+			public void onSuccess(Object json) { Status.state = ((JSONObject) json).optBoolean("supported") ? State.INITIALIZED : State.DISABLED; }
 
-			public void b(Exception e) { Status.state = State.DISABLED; }
+			public void onFailure(Exception e) { Status.state = State.DISABLED; }
 		});
 	}
 }

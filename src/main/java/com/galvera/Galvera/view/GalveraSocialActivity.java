@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.galvera.Galvera.communication.g;
+import com.galvera.Galvera.communication.Host;
 
 public class GalveraSocialActivity extends Activity {
 	public ba a;
@@ -21,8 +21,8 @@ public class GalveraSocialActivity extends Activity {
 
 	protected void onCreate(Bundle state) {
 		super.onCreate(state);
-		b = g.b();
-		g.a(this);
+		b = Host.activity();
+		Host.setActivity(this);
 		Intent i = getIntent();
 		String u = i.getStringExtra("url");
 		LinearLayout l = new LinearLayout(this);
@@ -71,14 +71,14 @@ public class GalveraSocialActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		g.a(this);
+		Host.setActivity(this);
 	}
 
 	protected void onDestroy() {
 		if (a != null)
 			a.destroy();
-		if (g.b() == this)
-			g.a(b);
+		if (Host.activity() == this)
+			Host.setActivity(b);
 		super.onDestroy();
 	}
 }

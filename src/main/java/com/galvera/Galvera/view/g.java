@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galvera.Galvera.communication.GalveraResultReceiver;
-import com.galvera.Galvera.communication.av;
+import com.galvera.Galvera.communication.ActivityResultCallback;
 
 import java.util.List;
 
 public class g {
-	static Activity c() { return com.galvera.Galvera.communication.g.b(); }
+	static Activity c() { return com.galvera.Galvera.communication.Host.activity(); }
 
 	public static boolean a() { return c() instanceof GalveraSocialActivity; }
 
 	public static Intent a(j screen) { return new Intent(c(), GalveraTextInputActivity.class); }
 
-	public static void a(Intent intent, av cb) {
+	public static void a(Intent intent, ActivityResultCallback cb) {
 		a(new Intent(c(), GalveraResultActivity.class).putExtra("intent", intent)
 				.putExtra("receiver", new GalveraResultReceiver(new Handler(Looper.getMainLooper()), cb)));
 	}

@@ -16,7 +16,7 @@ public class v implements Runnable {
 	public v(com.galvera.Galvera.c.StorePanel data) { a = data; }
 
 	public void run() {
-		Activity c = com.galvera.Galvera.communication.g.b();
+		Activity c = com.galvera.Galvera.communication.Host.activity();
 		Dialog d = new Dialog(c);
 		LinearLayout l = new LinearLayout(c);
 		TextView t = new TextView(c);

@@ -1,6 +1,6 @@
 package com.galvera.Galvera.c.a;
 
-import com.galvera.Galvera.communication.upload.a_2;
+import com.galvera.Galvera.communication.upload.UploadItem;
 import com.galvera.Galvera.encoding.FrameWriter;
 
 import java.io.File;
@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class Session {
 	String id = UUID.randomUUID().toString();
 	public SessionState state = SessionState.OPEN;
-	public ArrayList<a_2> items = new ArrayList<>();
+	public ArrayList<UploadItem> items = new ArrayList<>();
 	boolean persist;
 	JSONObject clientMetadata = new JSONObject(), metadata = new JSONObject();
 	FrameWriter encoder;
-	com.galvera.Galvera.communication.upload.e upload;
+	com.galvera.Galvera.communication.upload.UploadFuture upload;
 
 	public String getId() { return id; }
 
@@ -30,15 +30,15 @@ public class Session {
 
 	public String addItem(ItemType type) {
 		folder().mkdirs();
-		a_2 x = new a_2(type, new File(folder(), items.size() + "." + type.name().toLowerCase()).getPath());
+		UploadItem x = new UploadItem(type, new File(folder(), items.size() + "." + type.name().toLowerCase()).getPath());
 		items.add(x);
-		return x.b;
+		return x.path;
 	}
 
 	public String thumbnailPath() {
-		for (a_2 x : items)
-			if (x.a == ItemType.THUMBNAIL)
-				return x.b;
+		for (UploadItem x : items)
+			if (x.type == ItemType.THUMBNAIL)
+				return x.path;
 		return null;
 	}
 
@@ -71,8 +71,8 @@ public class Session {
 			Sessions.current = null;
 		Sessions.notifyListeners(x -> x.onClose(this));
 		if (!persist) {
-			for (a_2 x : items)
-				new File(x.b).delete();
+			for (UploadItem x : items)
+				new File(x.path).delete();
 			folder().delete();
 			Sessions.sessions.remove(this);
 			Sessions.notifyListeners(x -> x.onClean(this));
@@ -85,9 +85,9 @@ public class Session {
 		return encoder;
 	}
 
-	public com.galvera.Galvera.communication.upload.e upload() {
+	public com.galvera.Galvera.communication.upload.UploadFuture upload() {
 		if (upload == null)
-			upload = new com.galvera.Galvera.communication.upload.e(this);
+			upload = new com.galvera.Galvera.communication.upload.UploadFuture(this);
 		return upload;
 	}
 }

@@ -1,37 +1,37 @@
 package com.galvera.Galvera.communication.socialnetworks;
 
-import com.galvera.Galvera.communication.b.k;
+import com.galvera.Galvera.communication.b.Callback;
 
 import java.util.Arrays;
 import java.util.Collection;
 
 public class GalveraFacebook {
-	static Class b() throws ClassNotFoundException { return Class.forName("com.facebook.AccessToken", true, Thread.currentThread().getContextClassLoader()); }
+	static Class accessTokenClass() throws ClassNotFoundException { return Class.forName("com.facebook.AccessToken", true, Thread.currentThread().getContextClassLoader()); }
 
-	static Object c(Object o, String m) throws Exception { return o.getClass().getMethod(m).invoke(o); }
+	static Object call(Object o, String m) throws Exception { return o.getClass().getMethod(m).invoke(o); }
 
-	public static boolean a() {
+	public static boolean isAvailable() {
 		try {
-			return b() != null;
+			return accessTokenClass() != null;
 		} catch (ClassNotFoundException e) {
 			return false;
 		}
 	}
 
-	public static void a(k cb) {
+	public static void login(Callback cb) {
 		try {
-			cb.a(c(b().getMethod("getCurrentAccessToken").invoke(null), "getToken"));
+			cb.onResult(call(accessTokenClass().getMethod("getCurrentAccessToken").invoke(null), "getToken"));
 		} catch (Exception e) {
-			cb.a(null);
+			cb.onResult(null);
 		}
 	}
 
-	public static void a(String token, String[] permissions, k cb) {
+	public static void ensurePermissions(String token, String[] permissions, Callback cb) {
 		try {
-			Object t = b().getMethod("getCurrentAccessToken").invoke(null);
-			cb.a(token.equals(c(t, "getToken")) && ((Collection) c(t, "getPermissions")).containsAll(Arrays.asList(permissions)));
+			Object t = accessTokenClass().getMethod("getCurrentAccessToken").invoke(null);
+			cb.onResult(token.equals(call(t, "getToken")) && ((Collection) call(t, "getPermissions")).containsAll(Arrays.asList(permissions)));
 		} catch (Exception e) {
-			cb.a(null);
+			cb.onResult(null);
 		}
 	}
 }

@@ -1,0 +1,19 @@
+package com.galvera.Galvera.communication;
+
+import android.app.AlertDialog;
+
+import java.util.Map;
+
+public class ActionListCreator implements Runnable {
+	GalveraWebAppEventImplementation implementation;
+
+	public ActionListCreator(GalveraWebAppEventImplementation x) { implementation = x; }
+
+	public void run() {
+		com.galvera.Galvera.c.ActionList l = implementation.actionListData;
+		new AlertDialog.Builder(implementation.webView.getContext()).setTitle(l.title).setItems(l.buttons, (d, i) -> {
+			if (implementation.webView != null)
+				implementation.webView.a("show_action_list:" + l.id, com.galvera.Galvera.Utils.json(Map.of("index", i)));
+		}).show();
+	}
+}

@@ -1,0 +1,16 @@
+package com.galvera.Galvera.communication;
+
+import com.galvera.Galvera.communication.b.Callback;
+
+import org.json.JSONObject;
+
+public class AuthorizeUserCallback implements Callback {
+	GalveraWebAppEventImplementation implementation;
+
+	public AuthorizeUserCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+
+	public void onResult(Object result) {
+		if (implementation.webView != null)
+			implementation.webView.a("authorized_user", result != null ? (JSONObject) result : new JSONObject());
+	}
+}

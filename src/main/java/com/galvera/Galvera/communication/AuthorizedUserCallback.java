@@ -1,0 +1,5 @@
+package com.galvera.Galvera.communication;
+
+public class AuthorizedUserCallback extends AuthorizeUserCallback {
+	public AuthorizedUserCallback(GalveraWebAppEventImplementation x) { super(x); }
+}

@@ -1,0 +1,16 @@
+package com.galvera.Galvera.communication;
+
+import com.galvera.Galvera.communication.b.Callback;
+
+import java.util.Map;
+
+public class ConnectionListCallback implements Callback {
+	GalveraWebAppEventImplementation implementation;
+
+	public ConnectionListCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+
+	public void onResult(Object result) {
+		if (implementation.webView != null)
+			implementation.webView.a("connection_list", com.galvera.Galvera.Utils.json(result != null ? Map.of("connections", result) : Map.of("error", "could not load connections")));
+	}
+}

@@ -1,0 +1,16 @@
+package com.galvera.Galvera.communication;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
+	GalveraWebViewInputExtensions extensions;
+	String id;
+
+	public DatePickerListener(GalveraWebViewInputExtensions ext, String id) {
+		extensions = ext;
+		this.id = id;
+	}
+
+	public void onDateSet(DatePicker v, int y, int m, int d) { extensions.webView.evaluateJavascript("datepicker_cb_" + id + "(" + y + ", " + m + ", " + d + ")", null); }
+}

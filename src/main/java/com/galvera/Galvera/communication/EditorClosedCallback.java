@@ -1,0 +1,10 @@
+package com.galvera.Galvera.communication;
+
+import org.json.JSONObject;
+
+public class EditorClosedCallback extends BrowserClosedCallback {
+	public EditorClosedCallback(GalveraWebAppEventImplementation x) {
+		super(x, new JSONObject());
+		event = "editor_closed";
+	}
+}

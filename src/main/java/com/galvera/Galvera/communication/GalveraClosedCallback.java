@@ -1,0 +1,10 @@
+package com.galvera.Galvera.communication;
+
+import org.json.JSONObject;
+
+public class GalveraClosedCallback extends BrowserClosedCallback {
+	public GalveraClosedCallback(GalveraWebAppEventImplementation x) {
+		super(x, new JSONObject());
+		event = "galvera_closed";
+	}
+}

@@ -1,0 +1,5 @@
+package com.galvera.Galvera.communication;
+
+public interface KeyChangeListener {
+	void onKeyChanged(String key, Object data);
+}

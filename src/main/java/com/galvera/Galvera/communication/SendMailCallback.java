@@ -1,0 +1,16 @@
+package com.galvera.Galvera.communication;
+
+import com.galvera.Galvera.communication.b.Callback;
+
+import java.util.Map;
+
+public class SendMailCallback implements Callback {
+	GalveraWebAppEventImplementation implementation;
+
+	public SendMailCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+
+	public void onResult(Object result) {
+		if (implementation.webView != null)
+			implementation.webView.a("send_mail", com.galvera.Galvera.Utils.json(Map.of("result", result)));
+	}
+}

@@ -1,0 +1,23 @@
+package com.galvera.Galvera.communication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONObject;
+
+public class TextInputCallback implements ActivityResultCallback {
+	GalveraWebViewInputExtensions extensions;
+	String value, id;
+
+	public TextInputCallback(GalveraWebViewInputExtensions ext, String value, String id) {
+		extensions = ext;
+		this.value = value;
+		this.id = id;
+	}
+
+	public void onActivityResult(int resultCode, Intent data, Bundle extras) {
+		String s = resultCode == Activity.RESULT_OK ? extras.getString("text") : value;
+		extensions.webView.evaluateJavascript("textinput_cb_" + id + "(" + JSONObject.quote(s) + ", " + resultCode + ")", null);
+	}
+}

@@ -1,0 +1,12 @@
+package com.galvera.Galvera.communication;
+
+public class TopBarCreator implements Runnable {
+	GalveraWebAppEventImplementation implementation;
+
+	public TopBarCreator(GalveraWebAppEventImplementation x) { implementation = x; }
+
+	public void run() {
+		if (implementation.webView != null)
+			implementation.webView.a(implementation.topBarData);
+	}
+}

@@ -1,0 +1,5 @@
+package com.galvera.Galvera.communication.a;
+
+public interface AbTestsListener {
+	void onTestsLoaded();
+}

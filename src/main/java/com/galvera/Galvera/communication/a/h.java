@@ -1,5 +1,0 @@
-package com.galvera.Galvera.communication.a;
-
-public interface h {
-	void onTestsLoaded();
-}

@@ -1,0 +1,3 @@
+package com.galvera.Galvera.communication.b;
+
+public enum HttpMethod { GET, POST }

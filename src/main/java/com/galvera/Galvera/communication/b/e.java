@@ -1,3 +1,0 @@
-package com.galvera.Galvera.communication.b;
-
-public enum e { GET, POST }

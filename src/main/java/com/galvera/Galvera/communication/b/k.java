@@ -1,5 +1,0 @@
-package com.galvera.Galvera.communication.b;
-
-public interface k {
-	void a(Object result);
-}

@@ -1,0 +1,3 @@
+package com.galvera.Galvera.communication.upload;
+
+public enum UploadState { INTIAL, RESUMED, COMPLETED }

@@ -1,3 +1,0 @@
-package com.galvera.Galvera.communication.upload;
-
-public enum i { INTIAL, RESUMED, COMPLETED }
