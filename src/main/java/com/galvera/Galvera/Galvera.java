@@ -14,7 +14,7 @@ public class Galvera {
 	}
 
 	public static void showGalvera() {
-		com.galvera.Galvera.view.m.b(com.galvera.Galvera.e.Settings.get("kGalveraDefaultPathKey"), com.galvera.Galvera.view.q.OLD_OR_NEW_ACTIVITY, null);
+		com.galvera.Galvera.view.SocialScreen.openWebApp(com.galvera.Galvera.e.Settings.get("kGalveraDefaultPathKey"), com.galvera.Galvera.view.LoadingStyle.OLD_OR_NEW_ACTIVITY, null);
 	}
 
 	public static void hideGalvera() {

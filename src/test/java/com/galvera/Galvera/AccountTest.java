@@ -3,7 +3,7 @@ package com.galvera.Galvera;
 import static org.junit.Assert.*;
 
 import com.galvera.Galvera.a.AccountStore;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	ba w;
+	WebAppView w;
 
 	@Before
 	public void start() throws Exception { w = H.screen(); }

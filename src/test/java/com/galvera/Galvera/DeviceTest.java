@@ -23,7 +23,7 @@ import android.widget.EditText;
 import com.facebook.AccessToken;
 import com.galvera.Galvera.communication.GalveraWebAppBridge;
 import com.galvera.Galvera.communication.GalveraWebViewInputExtensions;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
-	ba w;
+	WebAppView w;
 	Activity social;
 
 	@Before

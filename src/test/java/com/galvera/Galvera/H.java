@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.galvera.Galvera.communication.GalveraWebAppBridge;
 import com.galvera.Galvera.view.GalveraSocialActivity;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 import com.galvera.stubs.ApiServer;
 import com.galvera.stubs.ExampleGame;
 
@@ -65,16 +65,16 @@ public class H {
 		return game;
 	}
 
-	static ba screen() throws Exception { return ((GalveraSocialActivity) next(next(game()))).a; }
+	static WebAppView screen() throws Exception { return ((GalveraSocialActivity) next(next(game()))).webView; }
 
-	static String trigger(ba w, String event, String json) throws Exception {
+	static String trigger(WebAppView w, String event, String json) throws Exception {
 		w.loadUrl("about:blank");
 		((GalveraWebAppBridge) shadowOf(w).getJavascriptInterface("galvera")).trigger(event, json);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(w).getLastLoadedUrl();
 	}
 
-	static String sent(ba w, String event) throws Exception {
+	static String sent(WebAppView w, String event) throws Exception {
 		await(() -> String.valueOf(shadowOf(w).getLastLoadedUrl()).contains("galveraReceive(\"" + event));
 		return shadowOf(w).getLastLoadedUrl();
 	}

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.galvera.Galvera.c.a.Session;
 import com.galvera.Galvera.c.a.SessionState;
 import com.galvera.Galvera.c.a.Sessions;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,7 +113,7 @@ public class NativeTest {
 
 	@Test
 	public void webAppReadsAndUpdatesSessions() throws Exception {
-		ba w = H.screen();
+		WebAppView w = H.screen();
 		openSession();
 		String id = Sessions.current().getId();
 		assertTrue(H.trigger(w, "list_sessions", "\"\"").contains(id));

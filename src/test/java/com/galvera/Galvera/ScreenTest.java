@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.galvera.Galvera.communication.GalveraWebAppBridge;
 import com.galvera.Galvera.view.GalveraSocialActivity;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
-	ba w;
+	WebAppView w;
 	Activity social;
 	TextView top;
 	ViewGroup menu;
@@ -107,7 +107,7 @@ public class ScreenTest {
 		assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("(\"browser_closed\", {\"id\":4})"));
 		H.trigger(w, "open_editor_with_session", "{\"id\": \"s1\"}");
 		r = H.next(social);
-		assertEquals(H.server.url() + "/editor/s1", shadowOf(((GalveraSocialActivity) H.next(r)).a).getLastLoadedUrl());
+		assertEquals(H.server.url() + "/editor/s1", shadowOf(((GalveraSocialActivity) H.next(r)).webView).getLastLoadedUrl());
 		H.result(r, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().contains("editor_closed"));
 		H.trigger(w, "play_video", "{\"url\": \"http://example.org/v.mp4\"}");

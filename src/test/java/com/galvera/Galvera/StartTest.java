@@ -21,10 +21,10 @@ public class StartTest {
 	public void gameShowsAndHidesTheSocialScreen() throws Exception {
 		Activity social = H.next(H.next(H.game()));
 		assertEquals(State.INITIALIZED, Status.state);
-		String loaded = shadowOf(((GalveraSocialActivity) social).a).getLastLoadedUrl();
+		String loaded = shadowOf(((GalveraSocialActivity) social).webView).getLastLoadedUrl();
 		System.out.println("The social screen loaded " + loaded);
 		assertEquals(H.server.url() + "/", loaded);
-		assertTrue(shadowOf(((GalveraSocialActivity) social).a).getJavascriptInterface("galvera") instanceof GalveraWebAppBridge);
+		assertTrue(shadowOf(((GalveraSocialActivity) social).webView).getJavascriptInterface("galvera") instanceof GalveraWebAppBridge);
 		Galvera.hideGalvera();
 		assertTrue(social.isFinishing());
 	}

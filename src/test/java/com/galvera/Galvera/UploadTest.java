@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import com.galvera.Galvera.c.a.Session;
 import com.galvera.Galvera.c.a.SessionState;
 import com.galvera.Galvera.c.a.Sessions;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UploadTest {
 	@Test
 	public void recordedSessionIsUploadedAgainAfterAFailure() throws Exception {
-		ba w = H.screen();
+		WebAppView w = H.screen();
 		openSession();
 		Session s = Sessions.current();
 		onGalveraReadyForRecording(1);

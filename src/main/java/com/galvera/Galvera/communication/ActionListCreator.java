@@ -13,7 +13,7 @@ public class ActionListCreator implements Runnable {
 		com.galvera.Galvera.c.ActionList l = implementation.actionListData;
 		new AlertDialog.Builder(implementation.webView.getContext()).setTitle(l.title).setItems(l.buttons, (d, i) -> {
 			if (implementation.webView != null)
-				implementation.webView.a("show_action_list:" + l.id, com.galvera.Galvera.Utils.json(Map.of("index", i)));
+				implementation.webView.send("show_action_list:" + l.id, com.galvera.Galvera.Utils.json(Map.of("index", i)));
 		}).show();
 	}
 }

@@ -19,6 +19,6 @@ public class AddConnectionCallback implements Callback {
 			data.put("success", result != null);
 		} catch (JSONException e) {}
 		if (implementation.webView != null)
-			implementation.webView.a("add_connection", data);
+			implementation.webView.send("add_connection", data);
 	}
 }

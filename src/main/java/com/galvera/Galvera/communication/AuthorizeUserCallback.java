@@ -11,6 +11,6 @@ public class AuthorizeUserCallback implements Callback {
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)
-			implementation.webView.a("authorized_user", result != null ? (JSONObject) result : new JSONObject());
+			implementation.webView.send("authorized_user", result != null ? (JSONObject) result : new JSONObject());
 	}
 }

@@ -17,6 +17,6 @@ public class BrowserClosedCallback implements ActivityResultCallback {
 
 	public void onActivityResult(int resultCode, Intent data, Bundle extras) {
 		if (implementation.webView != null)
-			implementation.webView.a(event, this.data);
+			implementation.webView.send(event, this.data);
 	}
 }

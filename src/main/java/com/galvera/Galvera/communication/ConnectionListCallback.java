@@ -11,6 +11,6 @@ public class ConnectionListCallback implements Callback {
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)
-			implementation.webView.a("connection_list", com.galvera.Galvera.Utils.json(result != null ? Map.of("connections", result) : Map.of("error", "could not load connections")));
+			implementation.webView.send("connection_list", com.galvera.Galvera.Utils.json(result != null ? Map.of("connections", result) : Map.of("error", "could not load connections")));
 	}
 }

@@ -22,6 +22,6 @@ public class EnsurePermissionsCallback implements Callback {
 			data.put("success", Boolean.TRUE.equals(result));
 		} catch (JSONException e) {}
 		if (implementation.webView != null)
-			implementation.webView.a("social_network_ensure_permissions:" + type.name().toLowerCase(), data);
+			implementation.webView.send("social_network_ensure_permissions:" + type.name().toLowerCase(), data);
 	}
 }

@@ -3,7 +3,7 @@ package com.galvera.Galvera.communication;
 import android.webkit.JavascriptInterface;
 
 import com.galvera.Galvera.a.AccountStore;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import java.lang.reflect.Method;
 
@@ -11,9 +11,9 @@ import org.json.JSONTokener;
 
 public class GalveraWebAppBridge {
 	private GalveraWebAppEventImplementation implementation = null;
-	private ba view = null;
+	private WebAppView view = null;
 	
-	public GalveraWebAppBridge(ba galveraWebView) {
+	public GalveraWebAppBridge(WebAppView galveraWebView) {
 		view = galveraWebView;
 		if(implementation == null && view != null) {
 			implementation = new GalveraWebAppEventImplementation(view);

@@ -19,7 +19,7 @@ import com.galvera.Galvera.a.ConnectionsHandler;
 import com.galvera.Galvera.a.AccountStore;
 import com.galvera.Galvera.communication.socialnetworks.GalveraFacebook;
 import com.galvera.Galvera.view.GalveraSocialActivity;
-import com.galvera.Galvera.view.ba;
+import com.galvera.Galvera.view.WebAppView;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -37,14 +37,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         com.galvera.Galvera.c.a.SessionListener, com.galvera.Galvera.communication.a.AbTestsListener,
         com.galvera.Galvera.communication.upload.UploadListener {
 
-    ba webView = null;
+    WebAppView webView = null;
     com.galvera.Galvera.c.TopBar topBarData = null;
 
     ArrayList sidemenuItems = null;
 
     com.galvera.Galvera.c.ActionList actionListData = null;
 
-    public GalveraWebAppEventImplementation(ba webView) {
+    public GalveraWebAppEventImplementation(WebAppView webView) {
         super();
         this.webView = webView;
     }
@@ -65,7 +65,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             statusResponse.put("tests", com.galvera.Galvera.Utils.json(com.galvera.Galvera.communication.a.AbTests.tests()));
 
             if (webView != null) {
-                webView.a("ab_status", statusResponse);
+                webView.send("ab_status", statusResponse);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
             if (webView != null) {
 
-                webView.a("ab_test_" + testName, response);
+                webView.send("ab_test_" + testName, response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         if (AccountStore.isAuthorized()) {
             if (webView != null) {
-                webView.a("authorized_user", AccountStore.credentials().toJson());
+                webView.send("authorized_user", AccountStore.credentials().toJson());
             }
 
             AccountStore.fetchUser();
@@ -150,7 +150,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 AccountStore.authorize(create, new AuthorizedUserCallback(this));
             } else {
                 if (webView != null) {
-                    webView.a("authorized_user", new JSONObject());
+                    webView.send("authorized_user", new JSONObject());
                 }
             }
         }
@@ -171,7 +171,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         if (url != null) {
 
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            List list = com.galvera.Galvera.view.g.b(i);
+            List list = com.galvera.Galvera.view.Screens.activitiesFor(i);
 
             if (list != null && list.size() > 0) {
                 canOpen = true;
@@ -187,7 +187,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
 
             if (webView != null) {
-                webView.a("can_open_url", canOpenUrl);
+                webView.send("can_open_url", canOpenUrl);
             }
         }
     }
@@ -211,7 +211,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         if (mail != null) {
-            List list = com.galvera.Galvera.view.g.b(i);
+            List list = com.galvera.Galvera.view.Screens.activitiesFor(i);
             if (list != null && list.size() > 0) {
                 canSendMail = true;
             }
@@ -226,7 +226,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         if (canSend != null && webView != null) {
-            webView.a("can_send_mail", canSend);
+            webView.send("can_send_mail", canSend);
         }
     }
 
@@ -276,7 +276,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         } catch (Exception e) {}
 
         if (webView != null) {
-            webView.a("get_supported_shares", reply);
+            webView.send("get_supported_shares", reply);
         }
     }
 
@@ -308,7 +308,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         if (webView != null) {
-            webView.a("is_bundle_installed", isInstalledObject);
+            webView.send("is_bundle_installed", isInstalledObject);
         }
     }
 
@@ -339,7 +339,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
 
             if (webView != null) {
-                webView.a("connection_list", error);
+                webView.send("connection_list", error);
             }
 
             return;
@@ -381,7 +381,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         } catch (JSONException e) {}
 
         if (webView != null) {
-            webView.a("session_list", data);
+            webView.send("session_list", data);
         }
     }
 
@@ -405,7 +405,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
                 if (session != null) {
                     if (webView != null) {
-                        webView.a("session:" + sessionID, session.toJson());
+                        webView.send("session:" + sessionID, session.toJson());
                     }
                 } else {
                     JSONObject errorData = new JSONObject();
@@ -413,7 +413,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     errorData.put("error", "not found");
 
                     if (webView != null) {
-                        webView.a("session:" + sessionID, errorData);
+                        webView.send("session:" + sessionID, errorData);
                     }
                 }
             }
@@ -484,8 +484,8 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 }
             }
 
-            com.galvera.Galvera.view.m.a(urlToOpen, overrideId, closeLabel,
-                    com.galvera.Galvera.view.q.NEW_ACTIVITY, showToolbar, modal, new BrowserClosedCallback(this, overrideData));
+            com.galvera.Galvera.view.SocialScreen.openBrowser(urlToOpen, overrideId, closeLabel,
+                    com.galvera.Galvera.view.LoadingStyle.NEW_ACTIVITY, showToolbar, modal, new BrowserClosedCallback(this, overrideData));
         }
     }
 
@@ -501,7 +501,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
             if (sessionId != null) {
 
-                com.galvera.Galvera.view.m.a(sessionId, com.galvera.Galvera.view.q.NEW_ACTIVITY, new EditorClosedCallback(this));
+                com.galvera.Galvera.view.SocialScreen.openEditor(sessionId, com.galvera.Galvera.view.LoadingStyle.NEW_ACTIVITY, new EditorClosedCallback(this));
             }
         }
     }
@@ -518,12 +518,12 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
         }
 
-        com.galvera.Galvera.view.q loadingStyle = com.galvera.Galvera.view.q.OLD_OR_NEW_ACTIVITY;
-        if (com.galvera.Galvera.view.g.a()) {
-            loadingStyle = com.galvera.Galvera.view.q.CURRENT_ACTIVITY;
+        com.galvera.Galvera.view.LoadingStyle loadingStyle = com.galvera.Galvera.view.LoadingStyle.OLD_OR_NEW_ACTIVITY;
+        if (com.galvera.Galvera.view.Screens.isSocialScreenShown()) {
+            loadingStyle = com.galvera.Galvera.view.LoadingStyle.CURRENT_ACTIVITY;
         }
 
-        com.galvera.Galvera.view.m.b(path, loadingStyle, new GalveraClosedCallback(this));
+        com.galvera.Galvera.view.SocialScreen.openWebApp(path, loadingStyle, new GalveraClosedCallback(this));
     }
 
     public void EXT_open_store(JSONObject data) {
@@ -540,7 +540,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
 
             if (valid) {
-                com.galvera.Galvera.view.v storeRunnable = new com.galvera.Galvera.view.v(dat);
+                com.galvera.Galvera.view.StorePanelCreator storeRunnable = new com.galvera.Galvera.view.StorePanelCreator(dat);
                 new Handler(Looper.getMainLooper()).post(storeRunnable);
             }
         }
@@ -560,21 +560,21 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         if (url != null) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            List list = com.galvera.Galvera.view.g.b(i);
+            List list = com.galvera.Galvera.view.Screens.activitiesFor(i);
             if (list != null && list.size() > 0) {
-                com.galvera.Galvera.view.g.a(i);
+                com.galvera.Galvera.view.Screens.start(i);
             }
         }
     }
 
     public void EXT_play_video(JSONObject data) {
-        com.galvera.Galvera.view.m.a(data, com.galvera.Galvera.view.q.NEW_ACTIVITY, new VideoClosedCallback(this));
+        com.galvera.Galvera.view.SocialScreen.playVideo(data, com.galvera.Galvera.view.LoadingStyle.NEW_ACTIVITY, new VideoClosedCallback(this));
     }
 
     public void EXT_pong(String data) {
         if (webView != null) {
 
-            webView.a();
+            webView.pong();
         }
     }
 
@@ -641,7 +641,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
                 if (webView != null) {
 
-                    webView.a("responds_to", replyObject);
+                    webView.send("responds_to", replyObject);
                 }
             }
         }
@@ -677,7 +677,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         i.setType("image/*");
         i.setAction(Intent.ACTION_GET_CONTENT);
 
-        com.galvera.Galvera.view.g.a(i, new GalleryCallback(options, selectListener));
+        com.galvera.Galvera.view.Screens.startForResult(i, new GalleryCallback(options, selectListener));
     }
 
 
@@ -745,7 +745,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
                 Intent intentSend = com.galvera.Galvera.communication.d.MailIntents.create(mail);
                 Intent chooserIntent = Intent.createChooser(intentSend, "Choose an Email client :");
-                com.galvera.Galvera.view.g.a(chooserIntent, new com.galvera.Galvera.communication.d.MailCallback(selectListener));
+                com.galvera.Galvera.view.Screens.startForResult(chooserIntent, new com.galvera.Galvera.communication.d.MailCallback(selectListener));
 
         } catch (Exception e) {
             com.galvera.Galvera.d.Logger.warning("Could not send email!");
@@ -770,7 +770,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                         thumbnailData.put("thumbnail_url", "data:image/jpg;base64, " + fileAsBase64);
 
                         if (webView != null) {
-                            webView.a("session_thumbnail:" + sessionID, thumbnailData);
+                            webView.send("session_thumbnail:" + sessionID, thumbnailData);
                         }
                     }
                 } else {
@@ -779,7 +779,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     errorData.put("error", "not found");
 
                     if (webView != null) {
-                        webView.a("session_thumbnail_error:" + sessionID, errorData);
+                        webView.send("session_thumbnail_error:" + sessionID, errorData);
                     }
                 }
             }
@@ -861,7 +861,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_sidemenu_toggle(JSONObject data) {
         if (webView != null) {
-            webView.c();
+            webView.toggleSidemenu();
         }
     }
 
@@ -897,7 +897,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 } catch (JSONException e) {}
 
                 if (webView != null) {
-                    webView.a("social_network_ensure_permissions:" + type.name().toLowerCase(), facebookNotFound);
+                    webView.send("social_network_ensure_permissions:" + type.name().toLowerCase(), facebookNotFound);
                 }
                 return;
             }
@@ -910,7 +910,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             } catch (JSONException e) {}
 
             if (webView != null) {
-                webView.a("social_network_ensure_permissions:" + type.name().toLowerCase(), notSupported);
+                webView.send("social_network_ensure_permissions:" + type.name().toLowerCase(), notSupported);
             }
         }
     }
@@ -966,7 +966,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
         if (exists) {
 
-            com.galvera.Galvera.view.g.a(showURL);
+            com.galvera.Galvera.view.Screens.launch(showURL);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, temp);
 
-        com.galvera.Galvera.view.g.a(cameraIntent, new CameraCallback(photoName, options, selectListener));
+        com.galvera.Galvera.view.Screens.startForResult(cameraIntent, new CameraCallback(photoName, options, selectListener));
     }
 
     public void EXT_topbar_data(JSONObject data) {
@@ -1027,7 +1027,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     session.setPersist(persist);
                     session.setClientMetadata(clientData);
                     if (webView != null) {
-                        webView.a("session:" + sessionID, session.toJson());
+                        webView.send("session:" + sessionID, session.toJson());
                     }
                 } else {
                     JSONObject errorData = new JSONObject();
@@ -1035,14 +1035,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     errorData.put("error", "not found");
 
                     if (webView != null) {
-                        webView.a("session:" + sessionID, errorData);
+                        webView.send("session:" + sessionID, errorData);
                     }
                 }
             }
 
         } catch (JSONException e) {
             if (webView != null) {
-                webView.a("session:" + data.optString("id"), new JSONObject(Map.of("id", data.optString("id"), "error", e.getMessage())));
+                webView.send("session:" + data.optString("id"), new JSONObject(Map.of("id", data.optString("id"), "error", e.getMessage())));
             }
         }
     }
@@ -1098,7 +1098,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         if (status != null && webView != null) {
-            webView.a("wifi_status", status);
+            webView.send("wifi_status", status);
         }
     }
 
@@ -1123,7 +1123,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public boolean onLogin(com.galvera.Galvera.a.Credentials credentials) {
         if (webView != null) {
-            webView.a("account_store_did_change", credentials.toJson());
+            webView.send("account_store_did_change", credentials.toJson());
         }
 
         return false;
@@ -1137,7 +1137,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         } catch (JSONException e1) {}
 
         if (webView != null) {
-            webView.a("account_store_did_change", data);
+            webView.send("account_store_did_change", data);
         }
 
         return false;
@@ -1153,7 +1153,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void onUpdate(com.galvera.Galvera.c.a.Session session) {
         if (webView != null) {
-            webView.a("session:" + session.getId(), session.toJson());
+            webView.send("session:" + session.getId(), session.toJson());
         }
     }
 
@@ -1171,7 +1171,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void onTestsLoaded() {
         if (webView != null) {
-            webView.a("ab_tests_loaded", new JSONObject());
+            webView.send("ab_tests_loaded", new JSONObject());
         }
     }
 
@@ -1206,14 +1206,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         } catch (JSONException e1) {}
 
         if (webView != null) {
-            webView.a("session_upload_error:" + uploadfuture.session.getId(), data);
+            webView.send("session_upload_error:" + uploadfuture.session.getId(), data);
         }
     }
 
     public void onUploadSessionReceived(com.galvera.Galvera.communication.upload.UploadFuture uploadfuture) {
         try {
             if (webView != null) {
-                webView.a("session_video_info:" + uploadfuture.session.getId(), uploadfuture.response.json().getJSONObject("video"));
+                webView.send("session_video_info:" + uploadfuture.session.getId(), uploadfuture.response.json().getJSONObject("video"));
             }
         } catch (Exception e) {
 
@@ -1226,8 +1226,8 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void openOauthFlow(final com.galvera.Galvera.communication.socialnetworks.SocialNetwork type) {
 
-        com.galvera.Galvera.view.m.a(com.galvera.Galvera.communication.b.Api.url(
+        com.galvera.Galvera.view.SocialScreen.openBrowser(com.galvera.Galvera.communication.b.Api.url(
                             com.galvera.Galvera.e.Settings.get("kGalveraSocnetURLKey"), type.name().toLowerCase()),
-                            com.galvera.Galvera.view.q.NEW_ACTIVITY, false, true, new OauthCallback(this, type));
+                            com.galvera.Galvera.view.LoadingStyle.NEW_ACTIVITY, false, true, new OauthCallback(this, type));
     }
 }

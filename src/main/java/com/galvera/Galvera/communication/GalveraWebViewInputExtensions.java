@@ -131,12 +131,12 @@ public class GalveraWebViewInputExtensions {
 	public void textInput(String pickerId, String value, String type, String hint, String label) {
 		Object[] args = new Object[]{ pickerId, value, type, hint };
 		
-		Intent intent = com.galvera.Galvera.view.g.a(com.galvera.Galvera.view.j.TEXT_INPUT);
+		Intent intent = com.galvera.Galvera.view.Screens.intent(com.galvera.Galvera.view.Screen.TEXT_INPUT);
 		intent.putExtra("text", value);
 		intent.putExtra("hint", hint);
 		intent.putExtra("type", type);
 		intent.putExtra("button", label);
 		
-		com.galvera.Galvera.view.g.a(intent, new TextInputCallback(this, value, pickerId));
+		com.galvera.Galvera.view.Screens.startForResult(intent, new TextInputCallback(this, value, pickerId));
 	}
 }

@@ -19,6 +19,6 @@ public class OauthCallback implements ActivityResultCallback {
 	public void onActivityResult(int resultCode, Intent data, Bundle extras) {
 		com.galvera.Galvera.a.AccountStore.fetchUser();
 		if (implementation.webView != null)
-			implementation.webView.a("social_network_login:" + type.name().toLowerCase(), com.galvera.Galvera.Utils.json(Map.of("type", type.name().toLowerCase())));
+			implementation.webView.send("social_network_login:" + type.name().toLowerCase(), com.galvera.Galvera.Utils.json(Map.of("type", type.name().toLowerCase())));
 	}
 }

@@ -11,6 +11,6 @@ public class SendMailCallback implements Callback {
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)
-			implementation.webView.a("send_mail", com.galvera.Galvera.Utils.json(Map.of("result", result)));
+			implementation.webView.send("send_mail", com.galvera.Galvera.Utils.json(Map.of("result", result)));
 	}
 }

@@ -7,6 +7,6 @@ public class SidemenuCreator implements Runnable {
 
 	public void run() {
 		if (implementation.webView != null)
-			implementation.webView.a(implementation.sidemenuItems);
+			implementation.webView.setSidemenu(implementation.sidemenuItems);
 	}
 }

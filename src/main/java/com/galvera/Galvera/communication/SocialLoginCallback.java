@@ -19,6 +19,6 @@ public class SocialLoginCallback implements Callback {
 			data.put("access_token", result);
 		} catch (JSONException e) {}
 		if (implementation.webView != null)
-			implementation.webView.a("social_network_login:" + data.optString("type").toLowerCase(), data);
+			implementation.webView.send("social_network_login:" + data.optString("type").toLowerCase(), data);
 	}
 }

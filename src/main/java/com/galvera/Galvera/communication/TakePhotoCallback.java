@@ -12,6 +12,6 @@ public class TakePhotoCallback implements Callback {
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)
-			implementation.webView.a(event, com.galvera.Galvera.Utils.json(result != null ? Map.of("image", result) : Map.of("error", "no image")));
+			implementation.webView.send(event, com.galvera.Galvera.Utils.json(result != null ? Map.of("image", result) : Map.of("error", "no image")));
 	}
 }

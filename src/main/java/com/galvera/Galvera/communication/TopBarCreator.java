@@ -7,6 +7,6 @@ public class TopBarCreator implements Runnable {
 
 	public void run() {
 		if (implementation.webView != null)
-			implementation.webView.a(implementation.topBarData);
+			implementation.webView.setTopBar(implementation.topBarData);
 	}
 }

@@ -16,12 +16,12 @@ import android.widget.VideoView;
 import com.galvera.Galvera.communication.Host;
 
 public class GalveraSocialActivity extends Activity {
-	public ba a;
-	Activity b;
+	public WebAppView webView;
+	Activity previous;
 
 	protected void onCreate(Bundle state) {
 		super.onCreate(state);
-		b = Host.activity();
+		previous = Host.activity();
 		Host.setActivity(this);
 		Intent i = getIntent();
 		String u = i.getStringExtra("url");
@@ -34,13 +34,13 @@ public class GalveraSocialActivity extends Activity {
 			s.setOrientation(LinearLayout.VERTICAL);
 			s.setVisibility(LinearLayout.GONE);
 			ProgressBar p = new ProgressBar(this);
-			a = new ba(this, t, s, p);
+			webView = new WebAppView(this, t, s, p);
 			l.addView(t);
-			l.addView(a, new LinearLayout.LayoutParams(-1, 0, 1));
+			l.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
 			f.addView(l);
 			f.addView(s, new FrameLayout.LayoutParams(-2, -1));
 			f.addView(p, new FrameLayout.LayoutParams(-2, -2, 17));
-			a.loadUrl(m.c(i.getStringExtra("path")));
+			webView.loadUrl(SocialScreen.url(i.getStringExtra("path")));
 			setContentView(f);
 		} else if (i.getBooleanExtra("video", false)) {
 			VideoView v = new VideoView(this);
@@ -58,7 +58,7 @@ public class GalveraSocialActivity extends Activity {
 			w.getSettings().setJavaScriptEnabled(true);
 			w.setWebViewClient(new WebViewClient() {
 				public boolean shouldOverrideUrlLoading(WebView v, String url) {
-					if (i.getBooleanExtra("modal", false) && url.startsWith(m.c("")))
+					if (i.getBooleanExtra("modal", false) && url.startsWith(SocialScreen.url("")))
 						finish();
 					return false;
 				}
@@ -75,10 +75,10 @@ public class GalveraSocialActivity extends Activity {
 	}
 
 	protected void onDestroy() {
-		if (a != null)
-			a.destroy();
+		if (webView != null)
+			webView.destroy();
 		if (Host.activity() == this)
-			Host.setActivity(b);
+			Host.setActivity(previous);
 		super.onDestroy();
 	}
 }

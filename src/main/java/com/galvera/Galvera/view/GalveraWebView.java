@@ -13,11 +13,11 @@ public class GalveraWebView extends WebView {
 		getSettings().setJavaScriptEnabled(true);
 		addJavascriptInterface(new GalveraWebViewInputExtensions(this), "galverainput");
 		setWebViewClient(new WebViewClient() {
-			public void onPageFinished(WebView v, String url) { b(); }
+			public void onPageFinished(WebView v, String url) { onPageLoaded(); }
 		});
 	}
 
-	void b() {
+	void onPageLoaded() {
 		evaluateJavascript(GalveraWebViewInputExtensions.DATE_PICKER_JS_SNIPPET, null);
 		evaluateJavascript(GalveraWebViewInputExtensions.textInputJsSnippet(getContext().getString(R.string.galvera_done_text)), null);
 	}

@@ -1,3 +1,3 @@
 package com.galvera.Galvera.view;
 
-public enum j { TEXT_INPUT }
+public enum Screen { TEXT_INPUT }

@@ -1,0 +1,3 @@
+package com.galvera.Galvera.view;
+
+public enum LoadingStyle { NEW_ACTIVITY, OLD_OR_NEW_ACTIVITY, CURRENT_ACTIVITY }
