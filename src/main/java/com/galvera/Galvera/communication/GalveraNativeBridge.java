@@ -38,7 +38,7 @@ public class GalveraNativeBridge {
 	static void logSkippedCall(boolean logIfNotSupported, String method) {
 		if(com.galvera.Galvera.e.Status.state == com.galvera.Galvera.e.State.LOADED) {
 			// Log the waiting message at most once every five seconds
-			double elapsedTime = (double)(System.currentTimeMillis() - lastSkipLogTime) / 1000.0;
+			double elapsedTime = (System.currentTimeMillis() - lastSkipLogTime) / 1000.0;
 			if(lastSkipLogTime == 0 || elapsedTime >= 5) {
 				com.galvera.Galvera.d.Logger.warning("Calling \"" + method + "\" failed, waiting device settings query to complete");
 				lastSkipLogTime = System.currentTimeMillis();
@@ -289,60 +289,60 @@ public class GalveraNativeBridge {
 
 	public static void setBoolean(String key, boolean value) {
 		synchronized(store) {
-			store.put(key, new Boolean(value));
+			store.put(key, value);
 		}
 	}
 	
 	public static void setBooleanArray(String key, boolean[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 	
 	public static void setByteBuffer(String key, ByteBuffer value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 	
 	public static void setFloat(String key, float value) {
 		synchronized(store) {
-			store.put(key, new Float(value));
+			store.put(key, value);
 		}
 	}
 	
 	public static void setFloatArray(String key, float[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 	
 	public static void setInt(String key, int value) {
 		synchronized(store) {
-			store.put(key, new Integer(value));
+			store.put(key, value);
 		}
 	}
 	
 	public static void setIntArray(String key, int[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 	
 	public static void setLong(String key, long value) {
 		synchronized(store) {
-			store.put(key, new Long(value));
+			store.put(key, value);
 		}
 	}
 	
 	public static void setLongArray(String key, long[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 	
@@ -356,20 +356,20 @@ public class GalveraNativeBridge {
 	public static void setObjectArray(String key, Object[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 
 	public static void setString(String key, String value) {
 		synchronized(store) {
-			store.put(key, (Object) value);
+			store.put(key, value);
 		}
 	}
 
 	public static void setStringArray(String key, String[] value) {
 		synchronized(store) {
 			if(value != null)
-				store.put(key, (Object) value);
+				store.put(key, value);
 		}
 	}
 

@@ -19,8 +19,8 @@ public class GalveraWebAppBridge {
 			implementation = new GalveraWebAppEventImplementation(view);
 			com.galvera.Galvera.c.a.Sessions.addListener(implementation);
 			com.galvera.Galvera.communication.upload.Uploads.addListener(implementation);
-			AccountStore.addLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
-			AccountStore.addErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
+			AccountStore.addLoginListener(implementation);
+			AccountStore.addErrorListener(implementation);
 			com.galvera.Galvera.communication.a.AbTests.addListener(implementation);
 		}
 	}
@@ -28,8 +28,8 @@ public class GalveraWebAppBridge {
 	public void destroy() {
 		com.galvera.Galvera.c.a.Sessions.removeListener(implementation);
 		com.galvera.Galvera.communication.upload.Uploads.removeListener(implementation);
-		AccountStore.removeLoginListener((com.galvera.Galvera.a.LoginListener)implementation);
-		AccountStore.removeErrorListener((com.galvera.Galvera.a.ErrorListener)implementation);
+		AccountStore.removeLoginListener(implementation);
+		AccountStore.removeErrorListener(implementation);
 		com.galvera.Galvera.communication.a.AbTests.removeListener(implementation);
 		
 		implementation.destroy();
@@ -45,8 +45,6 @@ public class GalveraWebAppBridge {
 	@JavascriptInterface
 	public boolean trigger(String event, String data) {
 		boolean isSuccess = false;
-
-		String debugStr = "Got event: '" + event + "' and data: " + data;
 
 		if(event == null || !event.equals("ap_convert")) {
 			Object dataObj = null;
@@ -77,7 +75,6 @@ public class GalveraWebAppBridge {
 					return isSuccess;
 				}
 			} else {
-				String problemStr = "Problem: " + m + ", " + implementation;
 				return isSuccess;
 			}
 

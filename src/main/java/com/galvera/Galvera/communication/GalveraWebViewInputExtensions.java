@@ -58,7 +58,6 @@ public class GalveraWebViewInputExtensions {
 					"} " +
 					"}, true);";
 	
-	
 	public static String TEXT_INPUT_JS_SNIPPET_1H = 
 			"document.body.addEventListener('focus', function (e) { " +
 					"if (window.ieTextInputDisabled) { " +
@@ -129,7 +128,6 @@ public class GalveraWebViewInputExtensions {
 
 	@JavascriptInterface
 	public void textInput(String pickerId, String value, String type, String hint, String label) {
-		Object[] args = new Object[]{ pickerId, value, type, hint };
 		
 		Intent intent = com.galvera.Galvera.view.Screens.intent(com.galvera.Galvera.view.Screen.TEXT_INPUT);
 		intent.putExtra("text", value);
