@@ -28,7 +28,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -203,14 +202,14 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
     public void EXT_can_send_mail() {
         com.galvera.Galvera.c.Mail mailData = new com.galvera.Galvera.c.Mail("foo@foo.com", "none", "none");
         Activity activity = Host.activity();
-        PackageManager mail = null;
+        PackageManager packageManager = null;
         Intent i = com.galvera.Galvera.communication.d.MailIntents.create(mailData);
         boolean canSendMail = false;
         if (activity != null) {
-            mail = activity.getPackageManager();
+            packageManager = activity.getPackageManager();
         }
 
-        if (mail != null) {
+        if (packageManager != null) {
             List list = com.galvera.Galvera.view.Screens.activitiesFor(i);
             if (list != null && list.size() > 0) {
                 canSendMail = true;
@@ -243,7 +242,7 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             try { textToCopy = data.getString("text"); } catch (JSONException e) {}
 
             if (textToCopy.length() != 0) {
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                     clipBoard.setText(textToCopy);
                 } else {
@@ -350,8 +349,8 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         // Cached connections are used only when no reload is requested
         if (doActualLoad || credentials.connections == null) {
             com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.GET,
-                    "/me/connections", (HttpEntity) null,
-                    (com.galvera.Galvera.communication.b.ResponseHandler) new ConnectionsHandler(credentials, callback));
+                    "/me/connections", null,
+                    new ConnectionsHandler(credentials, callback));
         } else {
             callback.onResult(credentials.connections);
         }
@@ -529,18 +528,17 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
     public void EXT_open_store(JSONObject data) {
 
         if (data != null) {
-            data.toString();
-            com.galvera.Galvera.c.StorePanel dat = new com.galvera.Galvera.c.StorePanel(data);
+            com.galvera.Galvera.c.StorePanel storePanel = new com.galvera.Galvera.c.StorePanel(data);
 
             boolean valid = false;
-            if (dat.x >= 0 && dat.y >= 0 && dat.width >= 0 && dat.height >= 0 && dat.textSize >= 0 &&
-                dat.offer != null && dat.offer.isValid() &&
-                dat.button != null && dat.button.isValid()) {
+            if (storePanel.x >= 0 && storePanel.y >= 0 && storePanel.width >= 0 && storePanel.height >= 0 && storePanel.textSize >= 0 &&
+                storePanel.offer != null && storePanel.offer.isValid() &&
+                storePanel.button != null && storePanel.button.isValid()) {
                 valid = true;
             }
 
             if (valid) {
-                com.galvera.Galvera.view.StorePanelCreator storeRunnable = new com.galvera.Galvera.view.StorePanelCreator(dat);
+                com.galvera.Galvera.view.StorePanelCreator storeRunnable = new com.galvera.Galvera.view.StorePanelCreator(storePanel);
                 new Handler(Looper.getMainLooper()).post(storeRunnable);
             }
         }
@@ -615,7 +613,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     }
 
                     if (selectorName != null) {
-                        String message = "CHECKING SELECTOR: " + selectorName;
 
                         // A selector is supported when a matching EXT_ method exists
                         boolean respondsTo = false;
@@ -636,8 +633,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                         }
                     }
                 }
-
-                replyObject.toString();
 
                 if (webView != null) {
 
@@ -683,7 +678,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_send_analytics_event(JSONObject data) {
         if (data != null) {
-            data.toString();
 
             if (data.has("path") && data.has("events")) {
 
@@ -712,7 +706,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                         }
 
                         if (theEvent != null) {
-                            String message = "Creating event from data: " + theEvent.toString();
 
                             eventsToSend.add(new com.galvera.Galvera.c.AnalyticsEvent(theEvent));
 
@@ -722,7 +715,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                     }
 
                     if (path != null && eventsToSend.size() > 0) {
-                        String message = "Sending " + eventsToSend.size() + " event(s) to path: " + path;
 
                         com.galvera.Galvera.communication.Analytics.send(path, eventsToSend);
                     }
@@ -741,11 +733,11 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                                                 data.has("cc_recipients") ? data.getString("cc_recipients") : null,
                                                 data.has("bcc_recipients") ? data.getString("bcc_recipients") : null);
 
-                SendMailCallback selectListener = new SendMailCallback(this);
+                SendMailCallback mailListener = new SendMailCallback(this);
 
                 Intent intentSend = com.galvera.Galvera.communication.d.MailIntents.create(mail);
                 Intent chooserIntent = Intent.createChooser(intentSend, "Choose an Email client :");
-                com.galvera.Galvera.view.Screens.startForResult(chooserIntent, new com.galvera.Galvera.communication.d.MailCallback(selectListener));
+                com.galvera.Galvera.view.Screens.startForResult(chooserIntent, new com.galvera.Galvera.communication.d.MailCallback(mailListener));
 
         } catch (Exception e) {
             com.galvera.Galvera.d.Logger.warning("Could not send email!");
@@ -798,8 +790,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
             }
         }
 
-        String message = "Fullscreen will be set to: " + setFullscreenTo;
-
         Activity activity = Host.activity();
         if (activity != null && activity instanceof GalveraSocialActivity) {
             if (webView != null) {
@@ -810,7 +800,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_show_action_list(JSONObject data) {
         if (data != null) {
-            data.toString();
             actionListData = new com.galvera.Galvera.c.ActionList(data);
 
             boolean valid = false;
@@ -827,7 +816,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_sidemenu_data(JSONArray data) {
         if (data != null) {
-            data.toString();
 
             sidemenuItems = new ArrayList();
 
@@ -841,15 +829,15 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
                 }
 
                 if (menuEntryData != null) {
-                    com.galvera.Galvera.c.MenuItem topItem = new com.galvera.Galvera.c.MenuItem(menuEntryData);
+                    com.galvera.Galvera.c.MenuItem menuItem = new com.galvera.Galvera.c.MenuItem(menuEntryData);
                     boolean valid = true;
 
-                    if (topItem.title == null || topItem.path == null) {
+                    if (menuItem.title == null || menuItem.path == null) {
                         valid = false;
                     }
 
                     if (valid) {
-                        sidemenuItems.add(topItem);
+                        sidemenuItems.add(menuItem);
                     }
                 }
             }
@@ -948,25 +936,25 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
 
     public void EXT_start_bundle(JSONObject data) {
 
-        String showURL = null;
+        String bundle = null;
         boolean exists = false;
 
         if (data != null && data.has("bundle")) {
             try {
-                showURL = data.getString("bundle");
+                bundle = data.getString("bundle");
             } catch (Exception e1) {
                 com.galvera.Galvera.d.Logger.warning("Could not get bundle from data");
                 return;
             }
         }
 
-        if (showURL != null) {
-            exists = com.galvera.Galvera.d.Device.isInstalled(showURL);
+        if (bundle != null) {
+            exists = com.galvera.Galvera.d.Device.isInstalled(bundle);
         }
 
         if (exists) {
 
-            com.galvera.Galvera.view.Screens.launch(showURL);
+            com.galvera.Galvera.view.Screens.launch(bundle);
         }
     }
 
@@ -991,21 +979,19 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
         }
 
         com.galvera.Galvera.c.ImageOptions options = new com.galvera.Galvera.c.ImageOptions(scale, quality);
-        TakePhotoCallback selectListener = new TakePhotoCallback(this);
+        TakePhotoCallback photoListener = new TakePhotoCallback(this);
 
         String photoName = "tmp_pic_" + (Photos.count++) + ".jpg";
         Uri temp = Uri.fromFile(new File(com.galvera.Galvera.c.FileUtils.folder() + "/" + photoName));
-        temp.toString();
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, temp);
 
-        com.galvera.Galvera.view.Screens.startForResult(cameraIntent, new CameraCallback(photoName, options, selectListener));
+        com.galvera.Galvera.view.Screens.startForResult(cameraIntent, new CameraCallback(photoName, options, photoListener));
     }
 
     public void EXT_topbar_data(JSONObject data) {
         if (data != null) {
-            data.toString();
 
             topBarData = new com.galvera.Galvera.c.TopBar(data);
             if (topBarData != null) {
@@ -1058,7 +1044,6 @@ public class GalveraWebAppEventImplementation implements com.galvera.Galvera.a.L
     }
 
     public void EXT_upload_session(JSONObject data) {
-        String message = "upload_session: " + data;
 
         try {
 
