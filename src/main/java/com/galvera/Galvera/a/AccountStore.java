@@ -1,5 +1,6 @@
 package com.galvera.Galvera.a;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvera.Galvera.communication.b.Callback;
@@ -19,7 +20,7 @@ public class AccountStore {
 	static ArrayList<LoginListener> loginListeners = new ArrayList<>();
 	static ArrayList<ErrorListener> errorListeners = new ArrayList<>();
 
-	static SharedPreferences preferences() { return Host.activity().getSharedPreferences("galvera", 0); }
+	static SharedPreferences preferences() { return Host.activity().getSharedPreferences("galvera", Context.MODE_PRIVATE); }
 
 	static String identifier() {
 		if (!preferences().contains("identifier"))
@@ -40,13 +41,13 @@ public class AccountStore {
 		}
 	}
 
-	public static void addLoginListener(LoginListener x) { if (!loginListeners.contains(x)) loginListeners.add(x); }
+	public static void addLoginListener(LoginListener listener) { if (!loginListeners.contains(listener)) loginListeners.add(listener); }
 
-	public static void removeLoginListener(LoginListener x) { loginListeners.remove(x); }
+	public static void removeLoginListener(LoginListener listener) { loginListeners.remove(listener); }
 
-	public static void addErrorListener(ErrorListener x) { if (!errorListeners.contains(x)) errorListeners.add(x); }
+	public static void addErrorListener(ErrorListener listener) { if (!errorListeners.contains(listener)) errorListeners.add(listener); }
 
-	public static void removeErrorListener(ErrorListener x) { errorListeners.remove(x); }
+	public static void removeErrorListener(ErrorListener listener) { errorListeners.remove(listener); }
 
 	public static Credentials credentials() { return credentials; }
 

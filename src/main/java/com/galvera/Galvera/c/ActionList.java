@@ -8,14 +8,14 @@ public class ActionList {
 	public int id;
 	public String[] buttons;
 
-	public ActionList(JSONObject o) {
-		title = o.optString("title", null);
-		id = o.optInt("id", -1);
-		JSONArray j = o.optJSONArray("buttons");
-		if (j != null) {
-			buttons = new String[j.length()];
+	public ActionList(JSONObject json) {
+		title = json.optString("title", null);
+		id = json.optInt("id", -1);
+		JSONArray labels = json.optJSONArray("buttons");
+		if (labels != null) {
+			buttons = new String[labels.length()];
 			for (int i = 0; i < buttons.length; i++)
-				buttons[i] = j.optString(i);
+				buttons[i] = labels.optString(i);
 		}
 	}
 }

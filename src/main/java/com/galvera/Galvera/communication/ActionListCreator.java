@@ -10,10 +10,10 @@ public class ActionListCreator implements Runnable {
 	public ActionListCreator(GalveraWebAppEventImplementation x) { implementation = x; }
 
 	public void run() {
-		com.galvera.Galvera.c.ActionList l = implementation.actionListData;
-		new AlertDialog.Builder(implementation.webView.getContext()).setTitle(l.title).setItems(l.buttons, (d, i) -> {
+		com.galvera.Galvera.c.ActionList list = implementation.actionListData;
+		new AlertDialog.Builder(implementation.webView.getContext()).setTitle(list.title).setItems(list.buttons, (dialog, index) -> {
 			if (implementation.webView != null)
-				implementation.webView.send("show_action_list:" + l.id, com.galvera.Galvera.Utils.json(Map.of("index", i)));
+				implementation.webView.send("show_action_list:" + list.id, com.galvera.Galvera.Utils.json(Map.of("index", index)));
 		}).show();
 	}
 }

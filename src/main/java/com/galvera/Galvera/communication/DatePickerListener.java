@@ -12,5 +12,5 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		this.id = id;
 	}
 
-	public void onDateSet(DatePicker v, int y, int m, int d) { extensions.webView.evaluateJavascript("datepicker_cb_" + id + "(" + y + ", " + m + ", " + d + ")", null); }
+	public void onDateSet(DatePicker view, int year, int month, int day) { extensions.webView.evaluateJavascript("datepicker_cb_" + id + "(" + year + ", " + month + ", " + day + ")", null); }
 }

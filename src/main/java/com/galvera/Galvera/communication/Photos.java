@@ -10,13 +10,13 @@ import java.io.InputStream;
 public class Photos {
 	public static int count;
 
-	public static String load(Uri uri, com.galvera.Galvera.c.ImageOptions o) {
+	public static String load(Uri uri, com.galvera.Galvera.c.ImageOptions options) {
 		try (InputStream in = Host.activity().getContentResolver().openInputStream(uri)) {
-			Bitmap b = BitmapFactory.decodeStream(in);
-			b = Bitmap.createScaledBitmap(b, Math.max(1, (int) (b.getWidth() * o.scale)), Math.max(1, (int) (b.getHeight() * o.scale)), true);
-			ByteArrayOutputStream s = new ByteArrayOutputStream();
-			b.compress(Bitmap.CompressFormat.JPEG, o.quality, s);
-			return com.galvera.Galvera.Utils.base64(s.toByteArray());
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * options.scale)), Math.max(1, (int) (bitmap.getHeight() * options.scale)), true);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, out);
+			return com.galvera.Galvera.Utils.base64(out.toByteArray());
 		} catch (Exception e) {
 			return null;
 		}

@@ -10,7 +10,7 @@ public class Device {
 	public static boolean isInstalled(String pkg) { return Host.activity().getPackageManager().getLaunchIntentForPackage(pkg) != null; }
 
 	public static boolean isWifi() {
-		NetworkInfo n = ((ConnectivityManager) Host.activity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return n != null && n.getType() == ConnectivityManager.TYPE_WIFI;
+		NetworkInfo network = ((ConnectivityManager) Host.activity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 }

@@ -12,19 +12,19 @@ public class FrameWriter {
 	public FrameWriter(String path) { this.path = path; }
 
 	public ByteBuffer nextFrame(int bytesWritten) {
-		byte[] d = new byte[bytesWritten];
+		byte[] data = new byte[bytesWritten];
 		frame.clear();
-		frame.get(d);
-		write(d);
+		frame.get(data);
+		write(data);
 		frame.clear();
 		return frame;
 	}
 
-	public void markFrame(int id, long pts, int wait) { write(ByteBuffer.allocate(12).putInt(id).putLong(pts).array()); }
+	public void markFrame(int id, long pts, int wait) { write(ByteBuffer.allocate(Integer.BYTES + Long.BYTES).putInt(id).putLong(pts).array()); }
 
-	void write(byte[] d) {
+	void write(byte[] data) {
 		try {
-			Files.write(Paths.get(path), d, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+			Files.write(Paths.get(path), data, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 		} catch (Exception e) {}
 	}
 }

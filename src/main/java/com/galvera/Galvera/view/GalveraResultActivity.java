@@ -12,10 +12,10 @@ public class GalveraResultActivity extends Activity {
 	}
 
 	protected void onActivityResult(int request, int code, Intent data) {
-		Bundle e = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
+		Bundle extras = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
 		if (data != null && data.getData() != null)
-			e.putString("uri", data.getData().toString());
-		((ResultReceiver) getIntent().getParcelableExtra("receiver")).send(code, e);
+			extras.putString("uri", data.getData().toString());
+		((ResultReceiver) getIntent().getParcelableExtra("receiver")).send(code, extras);
 		finish();
 	}
 }

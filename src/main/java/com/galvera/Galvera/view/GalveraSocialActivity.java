@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -23,49 +25,49 @@ public class GalveraSocialActivity extends Activity {
 		super.onCreate(state);
 		previous = Host.activity();
 		Host.setActivity(this);
-		Intent i = getIntent();
-		String u = i.getStringExtra("url");
-		LinearLayout l = new LinearLayout(this);
-		l.setOrientation(LinearLayout.VERTICAL);
-		if (i.hasExtra("path")) {
-			FrameLayout f = new FrameLayout(this);
-			TextView t = new TextView(this);
-			LinearLayout s = new LinearLayout(this);
-			s.setOrientation(LinearLayout.VERTICAL);
-			s.setVisibility(LinearLayout.GONE);
-			ProgressBar p = new ProgressBar(this);
-			webView = new WebAppView(this, t, s, p);
-			l.addView(t);
-			l.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
-			f.addView(l);
-			f.addView(s, new FrameLayout.LayoutParams(-2, -1));
-			f.addView(p, new FrameLayout.LayoutParams(-2, -2, 17));
-			webView.loadUrl(SocialScreen.url(i.getStringExtra("path")));
-			setContentView(f);
-		} else if (i.getBooleanExtra("video", false)) {
-			VideoView v = new VideoView(this);
-			v.setVideoURI(Uri.parse(u));
-			v.start();
-			setContentView(v);
+		Intent intent = getIntent();
+		String url = intent.getStringExtra("url");
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		if (intent.hasExtra("path")) {
+			FrameLayout frame = new FrameLayout(this);
+			TextView title = new TextView(this);
+			LinearLayout sideMenu = new LinearLayout(this);
+			sideMenu.setOrientation(LinearLayout.VERTICAL);
+			sideMenu.setVisibility(LinearLayout.GONE);
+			ProgressBar loading = new ProgressBar(this);
+			webView = new WebAppView(this, title, sideMenu, loading);
+			layout.addView(title);
+			layout.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+			frame.addView(layout);
+			frame.addView(sideMenu, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+			frame.addView(loading, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+			webView.loadUrl(SocialScreen.url(intent.getStringExtra("path")));
+			setContentView(frame);
+		} else if (intent.getBooleanExtra("video", false)) {
+			VideoView video = new VideoView(this);
+			video.setVideoURI(Uri.parse(url));
+			video.start();
+			setContentView(video);
 		} else {
-			if (i.getBooleanExtra("toolbar", true)) {
-				Button c = new Button(this);
-				c.setText(i.getStringExtra("close"));
-				c.setOnClickListener(x -> finish());
-				l.addView(c);
+			if (intent.getBooleanExtra("toolbar", true)) {
+				Button close = new Button(this);
+				close.setText(intent.getStringExtra("close"));
+				close.setOnClickListener(x -> finish());
+				layout.addView(close);
 			}
-			WebView w = new WebView(this);
-			w.getSettings().setJavaScriptEnabled(true);
-			w.setWebViewClient(new WebViewClient() {
-				public boolean shouldOverrideUrlLoading(WebView v, String url) {
-					if (i.getBooleanExtra("modal", false) && url.startsWith(SocialScreen.url("")))
+			WebView browser = new WebView(this);
+			browser.getSettings().setJavaScriptEnabled(true);
+			browser.setWebViewClient(new WebViewClient() {
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					if (intent.getBooleanExtra("modal", false) && url.startsWith(SocialScreen.url("")))
 						finish();
 					return false;
 				}
 			});
-			l.addView(w, new LinearLayout.LayoutParams(-1, 0, 1));
-			w.loadUrl(u);
-			setContentView(l);
+			layout.addView(browser, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+			browser.loadUrl(url);
+			setContentView(layout);
 		}
 	}
 

@@ -13,25 +13,25 @@ import com.galvera.Galvera.R;
 public class GalveraTextInputActivity extends Activity {
 	protected void onCreate(Bundle state) {
 		super.onCreate(state);
-		Intent i = getIntent();
-		String t = i.getStringExtra("type"), l = i.getStringExtra("button");
-		EditText e = new EditText(this);
-		e.setText(i.getStringExtra("text"));
-		e.setHint(i.getStringExtra("hint"));
-		e.setInputType("password".equals(t) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-				: "email".equals(t) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-				: "number".equals(t) ? InputType.TYPE_CLASS_NUMBER
-				: "textarea".equals(t) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
-		Button b = new Button(this);
-		b.setText(l == null || l.isEmpty() ? getString(R.string.galvera_done_text) : l);
-		b.setOnClickListener(v -> {
-			setResult(RESULT_OK, new Intent().putExtra("text", e.getText().toString()));
+		Intent intent = getIntent();
+		String type = intent.getStringExtra("type"), label = intent.getStringExtra("button");
+		EditText input = new EditText(this);
+		input.setText(intent.getStringExtra("text"));
+		input.setHint(intent.getStringExtra("hint"));
+		input.setInputType("password".equals(type) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+				: "email".equals(type) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+				: "number".equals(type) ? InputType.TYPE_CLASS_NUMBER
+				: "textarea".equals(type) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
+		Button done = new Button(this);
+		done.setText(label == null || label.isEmpty() ? getString(R.string.galvera_done_text) : label);
+		done.setOnClickListener(v -> {
+			setResult(RESULT_OK, new Intent().putExtra("text", input.getText().toString()));
 			finish();
 		});
-		LinearLayout ll = new LinearLayout(this);
-		ll.setOrientation(LinearLayout.VERTICAL);
-		ll.addView(e);
-		ll.addView(b);
-		setContentView(ll);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(input);
+		layout.addView(done);
+		setContentView(layout);
 	}
 }

@@ -16,26 +16,26 @@ public class StorePanelCreator implements Runnable {
 	public StorePanelCreator(com.galvera.Galvera.c.StorePanel data) { this.data = data; }
 
 	public void run() {
-		Activity c = com.galvera.Galvera.communication.Host.activity();
-		Dialog d = new Dialog(c);
-		LinearLayout l = new LinearLayout(c);
-		TextView t = new TextView(c);
-		t.setText(data.offer.title);
-		t.setTextSize(data.textSize);
-		t.setOnClickListener(x -> Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(data.offer.path))));
-		Button b = new Button(c);
-		b.setText(data.button.title);
-		b.setOnClickListener(x -> Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(data.button.path))));
-		l.addView(t);
-		l.addView(b);
-		d.setContentView(l);
-		WindowManager.LayoutParams p = d.getWindow().getAttributes();
-		p.gravity = Gravity.TOP | Gravity.LEFT;
-		p.x = data.x;
-		p.y = data.y;
-		p.width = data.width;
-		p.height = data.height;
-		d.getWindow().setAttributes(p);
-		d.show();
+		Activity activity = com.galvera.Galvera.communication.Host.activity();
+		Dialog dialog = new Dialog(activity);
+		LinearLayout layout = new LinearLayout(activity);
+		TextView offer = new TextView(activity);
+		offer.setText(data.offer.title);
+		offer.setTextSize(data.textSize);
+		offer.setOnClickListener(x -> Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(data.offer.path))));
+		Button button = new Button(activity);
+		button.setText(data.button.title);
+		button.setOnClickListener(x -> Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(data.button.path))));
+		layout.addView(offer);
+		layout.addView(button);
+		dialog.setContentView(layout);
+		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		params.gravity = Gravity.TOP | Gravity.LEFT;
+		params.x = data.x;
+		params.y = data.y;
+		params.width = data.width;
+		params.height = data.height;
+		dialog.getWindow().setAttributes(params);
+		dialog.show();
 	}
 }

@@ -58,15 +58,15 @@ public class WebAppView extends GalveraWebView {
 
 	public void setSidemenu(ArrayList items) {
 		sideMenu.removeAllViews();
-		for (Object o : items) {
-			com.galvera.Galvera.c.MenuItem x = (com.galvera.Galvera.c.MenuItem) o;
-			TextView t = new TextView(getContext());
-			t.setText(x.title);
-			t.setOnClickListener(v -> {
+		for (Object entry : items) {
+			com.galvera.Galvera.c.MenuItem item = (com.galvera.Galvera.c.MenuItem) entry;
+			TextView label = new TextView(getContext());
+			label.setText(item.title);
+			label.setOnClickListener(v -> {
 				sideMenu.setVisibility(GONE);
-				loadUrl(SocialScreen.url(x.path));
+				loadUrl(SocialScreen.url(item.path));
 			});
-			sideMenu.addView(t);
+			sideMenu.addView(label);
 		}
 	}
 

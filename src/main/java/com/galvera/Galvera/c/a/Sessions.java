@@ -8,12 +8,12 @@ public class Sessions {
 	static ArrayList<Session> sessions = new ArrayList<>();
 	static Session current;
 
-	public static void addListener(SessionListener x) {
-		if (!listeners.contains(x))
-			listeners.add(x);
+	public static void addListener(SessionListener listener) {
+		if (!listeners.contains(listener))
+			listeners.add(listener);
 	}
 
-	public static void removeListener(SessionListener x) { listeners.remove(x); }
+	public static void removeListener(SessionListener listener) { listeners.remove(listener); }
 
 	static void notifyListeners(Consumer<SessionListener> e) {
 		for (SessionListener x : new ArrayList<>(listeners))

@@ -13,19 +13,19 @@ public class AbTests {
 	static boolean loading;
 	static Map<String, String> tests = new HashMap<>();
 
-	public static void addListener(AbTestsListener x) { if (!listeners.contains(x)) listeners.add(x); }
+	public static void addListener(AbTestsListener listener) { if (!listeners.contains(listener)) listeners.add(listener); }
 
-	public static void removeListener(AbTestsListener x) { listeners.remove(x); }
+	public static void removeListener(AbTestsListener listener) { listeners.remove(listener); }
 
 	public static void load() {
 		loading = true;
 		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.GET, "/ab_tests", null, new com.galvera.Galvera.communication.b.ResponseHandler() {
 			public void onSuccess(Object json) {
-				JSONObject o = ((JSONObject) json).optJSONObject("tests");
+				JSONObject selections = ((JSONObject) json).optJSONObject("tests");
 				tests = new HashMap<>();
-				for (Iterator<String> i = o.keys(); i.hasNext();) {
-					String k = i.next();
-					tests.put(k, o.optString(k));
+				for (Iterator<String> i = selections.keys(); i.hasNext();) {
+					String name = i.next();
+					tests.put(name, selections.optString(name));
 				}
 				AbTests.loading = false;
 				for (AbTestsListener x : new ArrayList<>(listeners))
@@ -43,10 +43,10 @@ public class AbTests {
 	public static String selection(String test) { return tests.get(test); }
 
 	public static void convert(String test) {
-		HashMap m = new HashMap();
-		m.put("test", test);
-		m.put("selection", selection(test));
+		HashMap body = new HashMap();
+		body.put("test", test);
+		body.put("selection", selection(test));
 		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/ab_tests/convert",
-				new StringEntity(com.galvera.Galvera.Utils.json(m).toString(), "UTF-8"), null);
+				new StringEntity(com.galvera.Galvera.Utils.json(body).toString(), "UTF-8"), null);
 	}
 }

@@ -17,26 +17,26 @@ public class Api {
 	static String baseUrl() { return com.galvera.Galvera.e.Settings.get("kGalveraBaseURLKey"); }
 
 	public static void request(HttpMethod method, String path, HttpEntity body, ResponseHandler handler) {
-		Handler h = new Handler(Looper.getMainLooper());
-		String t = AccountStore.isAuthorized() ? AccountStore.credentials().token : null;
+		Handler mainThread = new Handler(Looper.getMainLooper());
+		String token = AccountStore.isAuthorized() ? AccountStore.credentials().token : null;
 		new Thread(() -> {
 			try {
-				HttpURLConnection x = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
-				x.setRequestMethod(method.name());
-				if (t != null)
-					x.setRequestProperty("Authorization", "Bearer " + t);
+				HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+				connection.setRequestMethod(method.name());
+				if (token != null)
+					connection.setRequestProperty("Authorization", "Bearer " + token);
 				if (body != null) {
-					x.setDoOutput(true);
-					try (OutputStream o = x.getOutputStream()) {
-						body.writeTo(o);
+					connection.setDoOutput(true);
+					try (OutputStream out = connection.getOutputStream()) {
+						body.writeTo(out);
 					}
 				}
-				if (x.getResponseCode() >= 400)
-					throw new IOException("HTTP " + x.getResponseCode() + " for " + path);
-				Object r = new JSONTokener(new String(x.getInputStream().readAllBytes(), "UTF-8")).nextValue();
-				h.post(() -> { if (handler != null) handler.onSuccess(r); });
+				if (connection.getResponseCode() >= 400)
+					throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
+				Object answer = new JSONTokener(new String(connection.getInputStream().readAllBytes(), "UTF-8")).nextValue();
+				mainThread.post(() -> { if (handler != null) handler.onSuccess(answer); });
 			} catch (Exception ex) {
-				h.post(() -> { if (handler != null) handler.onFailure(ex); });
+				mainThread.post(() -> { if (handler != null) handler.onFailure(ex); });
 			}
 		}).start();
 	}

@@ -8,7 +8,7 @@ import java.util.Collection;
 public class GalveraFacebook {
 	static Class accessTokenClass() throws ClassNotFoundException { return Class.forName("com.facebook.AccessToken", true, Thread.currentThread().getContextClassLoader()); }
 
-	static Object call(Object o, String m) throws Exception { return o.getClass().getMethod(m).invoke(o); }
+	static Object call(Object object, String method) throws Exception { return object.getClass().getMethod(method).invoke(object); }
 
 	public static boolean isAvailable() {
 		try {
@@ -28,8 +28,8 @@ public class GalveraFacebook {
 
 	public static void ensurePermissions(String token, String[] permissions, Callback cb) {
 		try {
-			Object t = accessTokenClass().getMethod("getCurrentAccessToken").invoke(null);
-			cb.onResult(token.equals(call(t, "getToken")) && ((Collection) call(t, "getPermissions")).containsAll(Arrays.asList(permissions)));
+			Object accessToken = accessTokenClass().getMethod("getCurrentAccessToken").invoke(null);
+			cb.onResult(token.equals(call(accessToken, "getToken")) && ((Collection) call(accessToken, "getPermissions")).containsAll(Arrays.asList(permissions)));
 		} catch (Exception e) {
 			cb.onResult(null);
 		}

@@ -6,9 +6,9 @@ import java.util.function.Consumer;
 public class Uploads {
 	static ArrayList<UploadListener> listeners = new ArrayList<>();
 
-	public static void addListener(UploadListener x) { if (!listeners.contains(x)) listeners.add(x); }
+	public static void addListener(UploadListener listener) { if (!listeners.contains(listener)) listeners.add(listener); }
 
-	public static void removeListener(UploadListener x) { listeners.remove(x); }
+	public static void removeListener(UploadListener listener) { listeners.remove(listener); }
 
 	static void notifyListeners(Consumer<UploadListener> e) {
 		for (UploadListener x : new ArrayList<>(listeners))
