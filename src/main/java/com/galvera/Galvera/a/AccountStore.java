@@ -62,10 +62,10 @@ public class AccountStore {
 		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/oauth/token",
 				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("identifier", identifier(), "create", create)).toString(), "UTF-8"), new ResponseHandler() {
 			public void onSuccess(Object json) {
-				JSONObject o = (JSONObject) json;
+				JSONObject answer = (JSONObject) json;
 				credentials = new Credentials();
-				credentials.token = o.optString("access_token");
-				credentials.user = new Resource(o.optJSONObject("user"));
+				credentials.token = answer.optString("access_token");
+				credentials.user = new Resource(answer.optJSONObject("user"));
 				save();
 				cb.onResult(credentials.toJson());
 			}
@@ -80,11 +80,11 @@ public class AccountStore {
 	public static void authorize(Callback cb) { authorize(true, cb); }
 
 	public static void logout() {
-		Credentials x = credentials;
+		Credentials old = credentials;
 		credentials = null;
 		preferences().edit().remove("token").remove("user").commit();
 		for (LoginListener y : new ArrayList<>(loginListeners))
-			y.onLogout(x);
+			y.onLogout(old);
 	}
 
 	public static void resetIdentifier() {

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 public class MenuItem {
 	public String title, path;
 
-	public MenuItem(JSONObject o) {
-		title = o.optString("title", o.optString("label", null));
-		path = o.optString("path", o.optString("url", null));
+	public MenuItem(JSONObject json) {
+		title = json.optString("title", json.optString("label", null));
+		path = json.optString("path", json.optString("url", null));
 	}
 
 	public boolean isValid() { return title != null && path != null; }

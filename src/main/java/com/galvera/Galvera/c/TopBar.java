@@ -5,5 +5,5 @@ import org.json.JSONObject;
 public class TopBar {
 	public String title;
 
-	public TopBar(JSONObject o) { title = o.optString("title", null); }
+	public TopBar(JSONObject json) { title = json.optString("title", null); }
 }

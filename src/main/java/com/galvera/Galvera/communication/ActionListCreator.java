@@ -7,7 +7,7 @@ import java.util.Map;
 public class ActionListCreator implements Runnable {
 	GalveraWebAppEventImplementation implementation;
 
-	public ActionListCreator(GalveraWebAppEventImplementation x) { implementation = x; }
+	public ActionListCreator(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void run() {
 		com.galvera.Galvera.c.ActionList list = implementation.actionListData;

@@ -9,8 +9,8 @@ public class AddConnectionCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 	JSONObject data;
 
-	public AddConnectionCallback(GalveraWebAppEventImplementation x, JSONObject data) {
-		implementation = x;
+	public AddConnectionCallback(GalveraWebAppEventImplementation implementation, JSONObject data) {
+		this.implementation = implementation;
 		this.data = data;
 	}
 

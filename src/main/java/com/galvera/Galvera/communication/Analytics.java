@@ -8,10 +8,10 @@ import org.json.JSONArray;
 
 public class Analytics {
 	public static void send(String path, ArrayList events) {
-		JSONArray j = new JSONArray();
+		JSONArray json = new JSONArray();
 		for (Object x : events)
-			j.put(((com.galvera.Galvera.c.AnalyticsEvent) x).json);
+			json.put(((com.galvera.Galvera.c.AnalyticsEvent) x).json);
 		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, path,
-				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("events", j)).toString(), "UTF-8"), null);
+				new StringEntity(com.galvera.Galvera.Utils.json(Map.of("events", json)).toString(), "UTF-8"), null);
 	}
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class AuthorizeUserCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 
-	public AuthorizeUserCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+	public AuthorizeUserCallback(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)

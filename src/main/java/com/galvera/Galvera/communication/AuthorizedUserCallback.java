@@ -1,5 +1,5 @@
 package com.galvera.Galvera.communication;
 
 public class AuthorizedUserCallback extends AuthorizeUserCallback {
-	public AuthorizedUserCallback(GalveraWebAppEventImplementation x) { super(x); }
+	public AuthorizedUserCallback(GalveraWebAppEventImplementation implementation) { super(implementation); }
 }

@@ -10,8 +10,8 @@ public class BrowserClosedCallback implements ActivityResultCallback {
 	JSONObject data;
 	String event = "browser_closed";
 
-	public BrowserClosedCallback(GalveraWebAppEventImplementation x, JSONObject data) {
-		implementation = x;
+	public BrowserClosedCallback(GalveraWebAppEventImplementation implementation, JSONObject data) {
+		this.implementation = implementation;
 		this.data = data;
 	}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 public class ConnectionListCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 
-	public ConnectionListCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+	public ConnectionListCallback(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)

@@ -7,8 +7,8 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 	GalveraWebViewInputExtensions extensions;
 	String id;
 
-	public DatePickerListener(GalveraWebViewInputExtensions ext, String id) {
-		extensions = ext;
+	public DatePickerListener(GalveraWebViewInputExtensions extensions, String id) {
+		this.extensions = extensions;
 		this.id = id;
 	}
 

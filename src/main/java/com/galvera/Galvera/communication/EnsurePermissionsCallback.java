@@ -11,8 +11,8 @@ public class EnsurePermissionsCallback implements Callback {
 	JSONObject data;
 	SocialNetwork type;
 
-	public EnsurePermissionsCallback(GalveraWebAppEventImplementation x, JSONObject data, SocialNetwork type) {
-		implementation = x;
+	public EnsurePermissionsCallback(GalveraWebAppEventImplementation implementation, JSONObject data, SocialNetwork type) {
+		this.implementation = implementation;
 		this.data = data;
 		this.type = type;
 	}

@@ -11,8 +11,8 @@ public class OauthCallback implements ActivityResultCallback {
 	GalveraWebAppEventImplementation implementation;
 	SocialNetwork type;
 
-	public OauthCallback(GalveraWebAppEventImplementation x, SocialNetwork type) {
-		implementation = x;
+	public OauthCallback(GalveraWebAppEventImplementation implementation, SocialNetwork type) {
+		this.implementation = implementation;
 		this.type = type;
 	}
 

@@ -1,8 +1,8 @@
 package com.galvera.Galvera.communication;
 
 public class SelectImageCallback extends TakePhotoCallback {
-	public SelectImageCallback(GalveraWebAppEventImplementation x) {
-		super(x);
+	public SelectImageCallback(GalveraWebAppEventImplementation implementation) {
+		super(implementation);
 		event = "select_image";
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class SendMailCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 
-	public SendMailCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+	public SendMailCallback(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)

@@ -3,7 +3,7 @@ package com.galvera.Galvera.communication;
 public class SidemenuCreator implements Runnable {
 	GalveraWebAppEventImplementation implementation;
 
-	public SidemenuCreator(GalveraWebAppEventImplementation x) { implementation = x; }
+	public SidemenuCreator(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void run() {
 		if (implementation.webView != null)

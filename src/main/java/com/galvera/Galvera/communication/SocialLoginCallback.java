@@ -9,8 +9,8 @@ public class SocialLoginCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 	JSONObject data;
 
-	public SocialLoginCallback(GalveraWebAppEventImplementation x, JSONObject data) {
-		implementation = x;
+	public SocialLoginCallback(GalveraWebAppEventImplementation implementation, JSONObject data) {
+		this.implementation = implementation;
 		this.data = data;
 	}
 

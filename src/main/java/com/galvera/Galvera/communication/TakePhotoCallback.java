@@ -8,7 +8,7 @@ public class TakePhotoCallback implements Callback {
 	GalveraWebAppEventImplementation implementation;
 	String event = "take_photo";
 
-	public TakePhotoCallback(GalveraWebAppEventImplementation x) { implementation = x; }
+	public TakePhotoCallback(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void onResult(Object result) {
 		if (implementation.webView != null)

@@ -10,14 +10,14 @@ public class TextInputCallback implements ActivityResultCallback {
 	GalveraWebViewInputExtensions extensions;
 	String value, id;
 
-	public TextInputCallback(GalveraWebViewInputExtensions ext, String value, String id) {
-		extensions = ext;
+	public TextInputCallback(GalveraWebViewInputExtensions extensions, String value, String id) {
+		this.extensions = extensions;
 		this.value = value;
 		this.id = id;
 	}
 
 	public void onActivityResult(int resultCode, Intent data, Bundle extras) {
-		String s = resultCode == Activity.RESULT_OK ? extras.getString("text") : value;
-		extensions.webView.evaluateJavascript("textinput_cb_" + id + "(" + JSONObject.quote(s) + ", " + resultCode + ")", null);
+		String text = resultCode == Activity.RESULT_OK ? extras.getString("text") : value;
+		extensions.webView.evaluateJavascript("textinput_cb_" + id + "(" + JSONObject.quote(text) + ", " + resultCode + ")", null);
 	}
 }

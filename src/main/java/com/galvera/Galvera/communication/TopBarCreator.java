@@ -3,7 +3,7 @@ package com.galvera.Galvera.communication;
 public class TopBarCreator implements Runnable {
 	GalveraWebAppEventImplementation implementation;
 
-	public TopBarCreator(GalveraWebAppEventImplementation x) { implementation = x; }
+	public TopBarCreator(GalveraWebAppEventImplementation implementation) { this.implementation = implementation; }
 
 	public void run() {
 		if (implementation.webView != null)

@@ -3,8 +3,8 @@ package com.galvera.Galvera.communication;
 import org.json.JSONObject;
 
 public class VideoClosedCallback extends BrowserClosedCallback {
-	public VideoClosedCallback(GalveraWebAppEventImplementation x) {
-		super(x, new JSONObject());
+	public VideoClosedCallback(GalveraWebAppEventImplementation implementation) {
+		super(implementation, new JSONObject());
 		event = "video_closed";
 	}
 }

@@ -30,15 +30,15 @@ public class Session {
 
 	public String addItem(ItemType type) {
 		folder().mkdirs();
-		UploadItem x = new UploadItem(type, new File(folder(), items.size() + "." + type.name().toLowerCase()).getPath());
-		items.add(x);
-		return x.path;
+		UploadItem item = new UploadItem(type, new File(folder(), items.size() + "." + type.name().toLowerCase()).getPath());
+		items.add(item);
+		return item.path;
 	}
 
 	public String thumbnailPath() {
-		for (UploadItem x : items)
-			if (x.type == ItemType.THUMBNAIL)
-				return x.path;
+		for (UploadItem item : items)
+			if (item.type == ItemType.THUMBNAIL)
+				return item.path;
 		return null;
 	}
 

@@ -15,16 +15,16 @@ public class Sessions {
 
 	public static void removeListener(SessionListener listener) { listeners.remove(listener); }
 
-	static void notifyListeners(Consumer<SessionListener> e) {
+	static void notifyListeners(Consumer<SessionListener> call) {
 		for (SessionListener x : new ArrayList<>(listeners))
-			e.accept(x);
+			call.accept(x);
 	}
 
 	public static Session open() {
-		Session x = current = new Session();
-		sessions.add(x);
-		notifyListeners(y -> y.onOpen(x));
-		return x;
+		Session session = current = new Session();
+		sessions.add(session);
+		notifyListeners(y -> y.onOpen(session));
+		return session;
 	}
 
 	public static Session current() { return current; }

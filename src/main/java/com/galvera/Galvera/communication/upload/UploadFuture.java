@@ -40,26 +40,26 @@ public class UploadFuture {
 		});
 	}
 
-	void uploadItem(int n, String id) {
-		if (n == session.items.size()) {
+	void uploadItem(int index, String id) {
+		if (index == session.items.size()) {
 			state = UploadState.COMPLETED;
 			session.state = sessionState;
 			Uploads.notifyListeners(x -> x.onUploadCompleted(this));
 			return;
 		}
-		UploadItem t = session.items.get(n);
-		Uploads.notifyListeners(x -> x.onItemUploadStarted(t));
-		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/videos/" + id + "/" + t.type.name().toLowerCase(),
-				new ByteArrayEntity(com.galvera.Galvera.c.FileUtils.read(t.path)), new ResponseHandler() {
+		UploadItem item = session.items.get(index);
+		Uploads.notifyListeners(x -> x.onItemUploadStarted(item));
+		com.galvera.Galvera.communication.b.Api.request(com.galvera.Galvera.communication.b.HttpMethod.POST, "/videos/" + id + "/" + item.type.name().toLowerCase(),
+				new ByteArrayEntity(com.galvera.Galvera.c.FileUtils.read(item.path)), new ResponseHandler() {
 			public void onSuccess(Object json) {
-				Uploads.notifyListeners(x -> x.onItemUploadProgress(t));
-				Uploads.notifyListeners(x -> x.onItemUploadCompleted(t));
+				Uploads.notifyListeners(x -> x.onItemUploadProgress(item));
+				Uploads.notifyListeners(x -> x.onItemUploadCompleted(item));
 				Uploads.notifyListeners(x -> x.onUploadProgress(UploadFuture.this));
-				uploadItem(n + 1, id);
+				uploadItem(index + 1, id);
 			}
 
 			public void onFailure(Exception ex) {
-				Uploads.notifyListeners(x -> x.onItemUploadFailed(t, ex));
+				Uploads.notifyListeners(x -> x.onItemUploadFailed(item, ex));
 				fail(ex);
 			}
 		});

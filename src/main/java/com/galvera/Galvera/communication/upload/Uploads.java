@@ -10,8 +10,8 @@ public class Uploads {
 
 	public static void removeListener(UploadListener listener) { listeners.remove(listener); }
 
-	static void notifyListeners(Consumer<UploadListener> e) {
+	static void notifyListeners(Consumer<UploadListener> call) {
 		for (UploadListener x : new ArrayList<>(listeners))
-			e.accept(x);
+			call.accept(x);
 	}
 }
