@@ -31,10 +31,10 @@ public class ApiServer {
 
 	public String url() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
 
-	synchronized void handle(HttpExchange x) throws IOException {
-		String path = x.getRequestURI().getPath(), auth = x.getRequestHeaders().getFirst("Authorization");
-		boolean post = x.getRequestMethod().equals("POST");
-		byte[] in = x.getRequestBody().readAllBytes();
+	synchronized void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath(), auth = exchange.getRequestHeaders().getFirst("Authorization");
+		boolean post = exchange.getRequestMethod().equals("POST");
+		byte[] in = exchange.getRequestBody().readAllBytes();
 		String user = auth == null ? null : tokens.get(auth.substring("Bearer ".length()));
 		JSONObject out = null;
 		try {
@@ -72,9 +72,9 @@ public class ApiServer {
 			out = null;
 		}
 		byte[] answer = (out == null ? "{\"error\":\"not found\"}" : out.toString()).getBytes(StandardCharsets.UTF_8);
-		x.sendResponseHeaders(out == null ? 404 : 200, answer.length);
-		x.getResponseBody().write(answer);
-		x.close();
+		exchange.sendResponseHeaders(out == null ? 404 : 200, answer.length);
+		exchange.getResponseBody().write(answer);
+		exchange.close();
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -44,7 +44,7 @@ public class DeviceTest {
 
 	@Before
 	public void start() throws Exception {
-		w = H.screen();
+		w = TestApp.screen();
 		social = (Activity) w.getContext();
 	}
 
@@ -64,39 +64,39 @@ public class DeviceTest {
 	@Test
 	public void textInputAnswersTheTextOrTheOldValueOnBack() throws Exception {
 		input().textInput("1", "old", "password", "secret", "");
-		Activity r = H.next(social), screen = H.next(r);
+		Activity r = TestApp.next(social), screen = TestApp.next(r);
 		ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		EditText text = (EditText) form.getChildAt(0);
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, text.getInputType());
 		assertEquals("Done", ((Button) form.getChildAt(1)).getText().toString());
 		text.setText("new");
 		form.getChildAt(1).performClick();
-		H.result(r, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		TestApp.result(r, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertEquals("textinput_cb_1(\"new\", -1)", shadowOf(w).getLastEvaluatedJavascript());
 		input().textInput("2", "old", "number", "", "Go");
-		r = H.next(social);
-		screen = H.next(r);
+		r = TestApp.next(social);
+		screen = TestApp.next(r);
 		screen.onBackPressed();
-		H.result(r, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		TestApp.result(r, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertEquals("textinput_cb_2(\"old\", 0)", shadowOf(w).getLastEvaluatedJavascript());
 	}
 
 	@Test
 	public void photosComeBackScaledOrAnError() throws Exception {
-		H.trigger(w, "take_photo", "{\"scale\": 0.5, \"quality\": 80}");
-		Activity r = H.next(social);
+		TestApp.trigger(w, "take_photo", "{\"scale\": 0.5, \"quality\": 80}");
+		Activity r = TestApp.next(social);
 		Uri out = shadowOf(r).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		try (FileOutputStream o = new FileOutputStream(out.getPath())) {
 			Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
 		}
-		H.result(r, Activity.RESULT_OK, null);
+		TestApp.result(r, Activity.RESULT_OK, null);
 		assertEquals(20, width("take_photo"));
-		H.trigger(w, "select_image", "{\"scale\": 0.25}");
-		r = H.next(social);
-		H.result(r, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(out.getPath()))));
+		TestApp.trigger(w, "select_image", "{\"scale\": 0.25}");
+		r = TestApp.next(social);
+		TestApp.result(r, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(out.getPath()))));
 		assertEquals(10, width("select_image"));
-		H.trigger(w, "select_image", "{}");
-		H.result(H.next(social), Activity.RESULT_CANCELED, null);
+		TestApp.trigger(w, "select_image", "{}");
+		TestApp.result(TestApp.next(social), Activity.RESULT_CANCELED, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().contains("(\"select_image\", {\"error\""));
 	}
 
@@ -109,53 +109,53 @@ public class DeviceTest {
 
 	@Test
 	public void mailChooserGetsEveryFieldAndItsResultIsAnswered() throws Exception {
-		H.trigger(w, "send_mail", "{\"recipients\": \"a@x.org,b@x.org\", \"subject\": \"S\", \"body\": \"B\", \"cc_recipients\": \"c@x.org\", \"bcc_recipients\": \"d@x.org\"}");
-		Activity r = H.next(social);
+		TestApp.trigger(w, "send_mail", "{\"recipients\": \"a@x.org,b@x.org\", \"subject\": \"S\", \"body\": \"B\", \"cc_recipients\": \"c@x.org\", \"bcc_recipients\": \"d@x.org\"}");
+		Activity r = TestApp.next(social);
 		Intent mail = shadowOf(r).peekNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "a@x.org", "b@x.org" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("S B c@x.org d@x.org", mail.getStringExtra(Intent.EXTRA_SUBJECT) + " " + mail.getStringExtra(Intent.EXTRA_TEXT) + " "
 				+ mail.getStringArrayExtra(Intent.EXTRA_CC)[0] + " " + mail.getStringArrayExtra(Intent.EXTRA_BCC)[0]);
-		H.result(r, Activity.RESULT_OK, null);
+		TestApp.result(r, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("(\"send_mail\", {\"result\":-1})"));
 	}
 
 	@Test
 	public void queriesClipboardAndLogAnswer() throws Exception {
-		assertTrue(H.trigger(w, "can_send_mail", "{}").endsWith("{\"can_send_mail\":false})"));
-		assertTrue(H.trigger(w, "can_open_url", "{\"url\": \"http://example.org/\"}").endsWith("\"can_open\":false})"));
-		assertTrue(H.trigger(w, "get_supported_shares", "\"\"").endsWith("{\"mail\":true,\"sms\":true})"));
-		assertTrue(H.trigger(w, "is_bundle_installed", "{\"bundle\": \"com.example\"}").endsWith("\"is_installed\":false})"));
-		assertTrue(H.trigger(w, "responds_to", "{\"selectors\": [\"log\", \"fly\"]}").endsWith("{\"log\":true,\"fly\":false})"));
-		assertTrue(H.trigger(w, "wifi_status", "\"\"").contains("wifi_status"));
+		assertTrue(TestApp.trigger(w, "can_send_mail", "{}").endsWith("{\"can_send_mail\":false})"));
+		assertTrue(TestApp.trigger(w, "can_open_url", "{\"url\": \"http://example.org/\"}").endsWith("\"can_open\":false})"));
+		assertTrue(TestApp.trigger(w, "get_supported_shares", "\"\"").endsWith("{\"mail\":true,\"sms\":true})"));
+		assertTrue(TestApp.trigger(w, "is_bundle_installed", "{\"bundle\": \"com.example\"}").endsWith("\"is_installed\":false})"));
+		assertTrue(TestApp.trigger(w, "responds_to", "{\"selectors\": [\"log\", \"fly\"]}").endsWith("{\"log\":true,\"fly\":false})"));
+		assertTrue(TestApp.trigger(w, "wifi_status", "\"\"").contains("wifi_status"));
 		ClipboardManager clip = (ClipboardManager) social.getSystemService(Context.CLIPBOARD_SERVICE);
-		H.trigger(w, "copy_to_clipboard", "{\"text\": \"hi\"}");
-		H.trigger(w, "copy_to_clipboard", "{\"text\": \"\"}");
+		TestApp.trigger(w, "copy_to_clipboard", "{\"text\": \"hi\"}");
+		TestApp.trigger(w, "copy_to_clipboard", "{\"text\": \"\"}");
 		assertEquals("hi", clip.getPrimaryClip().getItemAt(0).getText().toString());
-		H.trigger(w, "log", "{\"text\": \"hello\"}");
+		TestApp.trigger(w, "log", "{\"text\": \"hello\"}");
 		assertTrue(ShadowLog.getLogsForTag("Galvera").stream().anyMatch(l -> l.msg.equals("JSLOG: hello")));
 	}
 
 	@Test
 	public void socialNetworksSignInThroughTheSdkOrTheSignInPage() throws Exception {
 		AccessToken.setCurrentAccessToken(new AccessToken("fb-token", Set.of("email", "friends")));
-		assertTrue(H.trigger(w, "social_network_login", "{\"type\": \"Facebook\"}").contains("(\"social_network_login:facebook\", {\"type\":\"Facebook\",\"access_token\":\"fb-token\"})"));
+		assertTrue(TestApp.trigger(w, "social_network_login", "{\"type\": \"Facebook\"}").contains("(\"social_network_login:facebook\", {\"type\":\"Facebook\",\"access_token\":\"fb-token\"})"));
 		String ensure = "{\"type\": \"facebook\", \"access_token\": \"fb-token\", \"permissions\": [\"email\"]}";
-		assertTrue(H.trigger(w, "social_network_ensure_permissions", ensure).contains("\"success\":true"));
+		assertTrue(TestApp.trigger(w, "social_network_ensure_permissions", ensure).contains("\"success\":true"));
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		Thread.currentThread().setContextClassLoader(ClassLoader.getPlatformClassLoader());
 		try {
-			assertTrue(H.trigger(w, "social_network_ensure_permissions", ensure).contains("\"sdk\":false"));
+			assertTrue(TestApp.trigger(w, "social_network_ensure_permissions", ensure).contains("\"sdk\":false"));
 		} finally {
 			Thread.currentThread().setContextClassLoader(loader);
 		}
-		assertTrue(H.trigger(w, "social_network_ensure_permissions", ensure.replace("facebook", "twitter")).contains("not supported for TWITTER"));
+		assertTrue(TestApp.trigger(w, "social_network_ensure_permissions", ensure.replace("facebook", "twitter")).contains("not supported for TWITTER"));
 		assertFalse(((GalveraWebAppBridge) shadowOf(w).getJavascriptInterface("galvera")).trigger("social_network_ensure_permissions", ensure.replace("facebook", "myspace")));
-		H.trigger(w, "social_network_login", "{\"type\": \"twitter\"}");
-		Activity r = H.next(social);
-		ViewGroup page = (ViewGroup) ((ViewGroup) H.next(r).findViewById(android.R.id.content)).getChildAt(0);
+		TestApp.trigger(w, "social_network_login", "{\"type\": \"twitter\"}");
+		Activity r = TestApp.next(social);
+		ViewGroup page = (ViewGroup) ((ViewGroup) TestApp.next(r).findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(1, page.getChildCount());
-		assertEquals(H.server.url() + "/socialnetworks/twitter", shadowOf((android.webkit.WebView) page.getChildAt(0)).getLastLoadedUrl());
-		H.result(r, Activity.RESULT_OK, null);
+		assertEquals(TestApp.server.url() + "/socialnetworks/twitter", shadowOf((android.webkit.WebView) page.getChildAt(0)).getLastLoadedUrl());
+		TestApp.result(r, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("(\"social_network_login:twitter\", {\"type\":\"twitter\"})"));
 	}
 }

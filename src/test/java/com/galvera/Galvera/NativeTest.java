@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NativeTest {
 	@Before
-	public void start() throws Exception { H.game(); }
+	public void start() throws Exception { TestApp.game(); }
 
 	@Test
 	public void storeAnswersTheDefaultForAnotherType() {
@@ -113,14 +113,14 @@ public class NativeTest {
 
 	@Test
 	public void webAppReadsAndUpdatesSessions() throws Exception {
-		WebAppView w = H.screen();
+		WebAppView w = TestApp.screen();
 		openSession();
 		String id = Sessions.current().getId();
-		assertTrue(H.trigger(w, "list_sessions", "\"\"").contains(id));
-		String updated = H.trigger(w, "update_session", "{\"id\": \"" + id + "\", \"persist\": true, \"data\": {\"client_metadata\": {\"k\": \"v\"}}}");
+		assertTrue(TestApp.trigger(w, "list_sessions", "\"\"").contains(id));
+		String updated = TestApp.trigger(w, "update_session", "{\"id\": \"" + id + "\", \"persist\": true, \"data\": {\"client_metadata\": {\"k\": \"v\"}}}");
 		assertTrue(updated.contains("session:" + id) && updated.contains("\"persist\":true") && updated.contains("{\"k\":\"v\"}"));
-		assertTrue(H.trigger(w, "lookup_session", "{\"id\": \"nope\"}").contains("not found"));
+		assertTrue(TestApp.trigger(w, "lookup_session", "{\"id\": \"nope\"}").contains("not found"));
 		Files.write(new File(addItemToCurrentSession("THUMBNAIL")).toPath(), new byte[] { 1, 2 });
-		assertTrue(H.trigger(w, "session_thumbnail_url", "{\"id\": \"" + id + "\"}").contains("base64, AQI="));
+		assertTrue(TestApp.trigger(w, "session_thumbnail_url", "{\"id\": \"" + id + "\"}").contains("base64, AQI="));
 	}
 }

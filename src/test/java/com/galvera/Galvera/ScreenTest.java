@@ -35,7 +35,7 @@ public class ScreenTest {
 
 	@Before
 	public void start() throws Exception {
-		w = H.screen();
+		w = TestApp.screen();
 		social = (Activity) w.getContext();
 		top = (TextView) ((ViewGroup) w.getParent()).getChildAt(0);
 		menu = (ViewGroup) ((ViewGroup) w.getParent().getParent()).getChildAt(1);
@@ -43,24 +43,24 @@ public class ScreenTest {
 
 	@Test
 	public void pageLoadPingsAndPongHidesTheLoadingView() throws Exception {
-		shadowOf(w).getWebViewClient().onPageFinished(w, H.server.url());
-		assertTrue(H.sent(w, "ping").endsWith("(\"ping\", {})"));
+		shadowOf(w).getWebViewClient().onPageFinished(w, TestApp.server.url());
+		assertTrue(TestApp.sent(w, "ping").endsWith("(\"ping\", {})"));
 		assertTrue(shadowOf(w).getLastEvaluatedJavascript().contains("'email', 'number']"));
 		assertTrue(shadowOf(w).getLastEvaluatedJavascript().contains("galverainput.textInput(id, value || '', type, target.getAttribute('placeholder') || '', target.getAttribute('data-action-label') || 'Done'"));
-		H.trigger(w, "pong", "{}");
+		TestApp.trigger(w, "pong", "{}");
 		assertEquals(View.GONE, ((ViewGroup) w.getParent().getParent()).getChildAt(2).getVisibility());
 	}
 
 	@Test
 	public void topBarAndSideMenuFollowTheWebApp() throws Exception {
-		H.trigger(w, "topbar_data", "{\"title\": \"Friends\"}");
+		TestApp.trigger(w, "topbar_data", "{\"title\": \"Friends\"}");
 		assertEquals("Friends", top.getText().toString());
-		H.trigger(w, "sidemenu_data", "[{\"title\": \"Home\", \"path\": \"/home\"}, {\"title\": \"No path\"}]");
+		TestApp.trigger(w, "sidemenu_data", "[{\"title\": \"Home\", \"path\": \"/home\"}, {\"title\": \"No path\"}]");
 		assertEquals(1, menu.getChildCount());
-		H.trigger(w, "sidemenu_toggle", "{}");
+		TestApp.trigger(w, "sidemenu_toggle", "{}");
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		menu.getChildAt(0).performClick();
-		assertEquals(H.server.url() + "/home", shadowOf(w).getLastLoadedUrl());
+		assertEquals(TestApp.server.url() + "/home", shadowOf(w).getLastLoadedUrl());
 		assertEquals(View.GONE, menu.getVisibility());
 		((GalveraWebAppBridge) shadowOf(w).getJavascriptInterface("galvera")).setDisableMenuSwipe(true);
 		swipe();
@@ -79,50 +79,50 @@ public class ScreenTest {
 	@Test
 	public void fullscreenOnlyWhileTheSocialScreenIsInFront() throws Exception {
 		com.galvera.Galvera.communication.Host.setActivity(new Activity());
-		H.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
+		TestApp.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
 		assertEquals(View.VISIBLE, top.getVisibility());
 		com.galvera.Galvera.communication.Host.setActivity(social);
-		H.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
+		TestApp.trigger(w, "set_fullscreen", "{\"fullscreen\": true}");
 		assertEquals(View.GONE, top.getVisibility());
 	}
 
 	@Test
 	public void actionListPickIsAnswered() throws Exception {
-		H.trigger(w, "show_action_list", "{\"title\": \"Share\", \"id\": 3, \"buttons\": [\"Mail\", \"Copy\"]}");
+		TestApp.trigger(w, "show_action_list", "{\"title\": \"Share\", \"id\": 3, \"buttons\": [\"Mail\", \"Copy\"]}");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertTrue(H.trigger(w, "pong", "{}").endsWith("(\"show_action_list:3\", {\"index\":1})"));
+		assertTrue(TestApp.trigger(w, "pong", "{}").endsWith("(\"show_action_list:3\", {\"index\":1})"));
 	}
 
 	@Test
 	public void screensOpenAndTellWhenTheyEnd() throws Exception {
-		H.trigger(w, "open_galvera", "{\"path\": \"/here\"}");
-		assertEquals(H.server.url() + "/here", shadowOf(w).getLastLoadedUrl());
-		H.trigger(w, "open_browser", "{\"url\": \"http://example.org/\", \"id\": 4, \"modal\": true, \"show_toolbar\": false}");
-		Activity r = H.next(social), browser = H.next(r);
+		TestApp.trigger(w, "open_galvera", "{\"path\": \"/here\"}");
+		assertEquals(TestApp.server.url() + "/here", shadowOf(w).getLastLoadedUrl());
+		TestApp.trigger(w, "open_browser", "{\"url\": \"http://example.org/\", \"id\": 4, \"modal\": true, \"show_toolbar\": false}");
+		Activity r = TestApp.next(social), browser = TestApp.next(r);
 		WebView page = (WebView) ((ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		assertEquals("http://example.org/", shadowOf(page).getLastLoadedUrl());
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, H.server.url() + "/done");
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TestApp.server.url() + "/done");
 		assertTrue(browser.isFinishing());
-		H.result(r, Activity.RESULT_CANCELED, null);
+		TestApp.result(r, Activity.RESULT_CANCELED, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("(\"browser_closed\", {\"id\":4})"));
-		H.trigger(w, "open_editor_with_session", "{\"id\": \"s1\"}");
-		r = H.next(social);
-		assertEquals(H.server.url() + "/editor/s1", shadowOf(((GalveraSocialActivity) H.next(r)).webView).getLastLoadedUrl());
-		H.result(r, Activity.RESULT_OK, null);
+		TestApp.trigger(w, "open_editor_with_session", "{\"id\": \"s1\"}");
+		r = TestApp.next(social);
+		assertEquals(TestApp.server.url() + "/editor/s1", shadowOf(((GalveraSocialActivity) TestApp.next(r)).webView).getLastLoadedUrl());
+		TestApp.result(r, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().contains("editor_closed"));
-		H.trigger(w, "play_video", "{\"url\": \"http://example.org/v.mp4\"}");
-		r = H.next(social);
-		Activity video = H.next(r);
-		H.result(r, Activity.RESULT_OK, null);
+		TestApp.trigger(w, "play_video", "{\"url\": \"http://example.org/v.mp4\"}");
+		r = TestApp.next(social);
+		Activity video = TestApp.next(r);
+		TestApp.result(r, Activity.RESULT_OK, null);
 		assertTrue(shadowOf(w).getLastLoadedUrl().contains("video_closed"));
-		H.trigger(w, "close_webview", "{}");
+		TestApp.trigger(w, "close_webview", "{}");
 		assertTrue(video.isFinishing());
 	}
 
 	@Test
 	public void urlsAndBundlesOpenOnlyWhenTheDeviceCan() throws Exception {
-		H.trigger(w, "open_url", "{\"url\": \"http://example.org/\"}");
-		H.trigger(w, "start_bundle", "{\"bundle\": \"com.example.game\"}");
+		TestApp.trigger(w, "open_url", "{\"url\": \"http://example.org/\"}");
+		TestApp.trigger(w, "start_bundle", "{\"bundle\": \"com.example.game\"}");
 		assertNull(shadowOf(social).getNextStartedActivity());
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/"));
 		ResolveInfo info = new ResolveInfo();
@@ -131,18 +131,18 @@ public class ScreenTest {
 		info.activityInfo.name = "Main";
 		shadowOf(social.getPackageManager()).addResolveInfoForIntent(view, info);
 		shadowOf(social.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game"), info);
-		H.trigger(w, "open_url", "{\"url\": \"http://example.org/\"}");
+		TestApp.trigger(w, "open_url", "{\"url\": \"http://example.org/\"}");
 		assertEquals(view.getData(), shadowOf(social).getNextStartedActivity().getData());
-		H.trigger(w, "start_bundle", "{\"bundle\": \"com.example.game\"}");
+		TestApp.trigger(w, "start_bundle", "{\"bundle\": \"com.example.game\"}");
 		assertEquals("com.example.game", shadowOf(social).getNextStartedActivity().getComponent().getPackageName());
 	}
 
 	@Test
 	public void validStorePanelOpensItsUrl() throws Exception {
 		String store = "{\"x\": 0, \"y\": 0, \"width\": 200, \"height\": 100, \"text_size\": 12, \"offer\": {\"title\": \"Gold\", \"url\": \"http://example.org/gold\"}";
-		H.trigger(w, "open_store", store + "}");
+		TestApp.trigger(w, "open_store", store + "}");
 		assertNull(ShadowDialog.getLatestDialog());
-		H.trigger(w, "open_store", store + ", \"button\": {\"label\": \"Buy\", \"url\": \"http://example.org/buy\"}}");
+		TestApp.trigger(w, "open_store", store + ", \"button\": {\"label\": \"Buy\", \"url\": \"http://example.org/buy\"}}");
 		ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
 		((ViewGroup) panel.getChildAt(0)).getChildAt(1).performClick();
 		assertEquals("http://example.org/buy", shadowOf(social).getNextStartedActivity().getDataString());

@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 	@Test
 	public void gameShowsAndHidesTheSocialScreen() throws Exception {
-		Activity social = H.next(H.next(H.game()));
+		Activity social = TestApp.next(TestApp.next(TestApp.game()));
 		assertEquals(State.INITIALIZED, Status.state);
 		String loaded = shadowOf(((GalveraSocialActivity) social).webView).getLastLoadedUrl();
 		System.out.println("The social screen loaded " + loaded);
-		assertEquals(H.server.url() + "/", loaded);
+		assertEquals(TestApp.server.url() + "/", loaded);
 		assertTrue(shadowOf(((GalveraSocialActivity) social).webView).getJavascriptInterface("galvera") instanceof GalveraWebAppBridge);
 		Galvera.hideGalvera();
 		assertTrue(social.isFinishing());
@@ -31,10 +31,10 @@ public class StartTest {
 
 	@Test
 	public void unsupportedDeviceIsDisabled() throws Exception {
-		Activity game = H.game();
-		H.http("POST", "/device_settings", "{\"supported\": false}");
+		Activity game = TestApp.game();
+		TestApp.http("POST", "/device_settings", "{\"supported\": false}");
 		Galvera.initialize(game);
-		H.await(() -> Status.state != State.LOADED);
+		TestApp.await(() -> Status.state != State.LOADED);
 		assertEquals(State.DISABLED, Status.state);
 	}
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UploadTest {
 	@Test
 	public void recordedSessionIsUploadedAgainAfterAFailure() throws Exception {
-		WebAppView w = H.screen();
+		WebAppView w = TestApp.screen();
 		openSession();
 		Session s = Sessions.current();
 		onGalveraReadyForRecording(1);
@@ -31,18 +31,18 @@ public class UploadTest {
 		String base = System.getProperty("kGalveraBaseURLKey"), upload = "{\"id\": \"" + s.getId() + "\"}";
 
 		System.setProperty("kGalveraBaseURLKey", "http://127.0.0.1:1");
-		H.trigger(w, "upload_session", upload);
-		assertTrue(H.sent(w, "session_upload_error:" + s.getId()).contains("\"error\""));
+		TestApp.trigger(w, "upload_session", upload);
+		assertTrue(TestApp.sent(w, "session_upload_error:" + s.getId()).contains("\"error\""));
 		assertEquals(SessionState.STOPPED, s.getState());
 		System.setProperty("kGalveraBaseURLKey", base);
 
-		H.trigger(w, "upload_session", upload);
+		TestApp.trigger(w, "upload_session", upload);
 		assertEquals(SessionState.UPLOADING, s.getState());
-		assertTrue(H.sent(w, "session_video_info:" + s.getId()).contains("\"id\":\"" + s.getId() + "\""));
-		H.await(() -> s.upload().state == com.galvera.Galvera.communication.upload.UploadState.COMPLETED);
+		assertTrue(TestApp.sent(w, "session_video_info:" + s.getId()).contains("\"id\":\"" + s.getId() + "\""));
+		TestApp.await(() -> s.upload().state == com.galvera.Galvera.communication.upload.UploadState.COMPLETED);
 		assertEquals(SessionState.STOPPED, s.getState());
 		String video = "/videos/" + s.upload().response.json().getString("id");
-		assertTrue(H.http("GET", video + "/video", null).contains("\"bytes\":3"));
-		assertTrue(H.http("GET", video + "/thumbnail", null).contains("\"bytes\":1"));
+		assertTrue(TestApp.http("GET", video + "/video", null).contains("\"bytes\":3"));
+		assertTrue(TestApp.http("GET", video + "/thumbnail", null).contains("\"bytes\":1"));
 	}
 }

@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-public class H {
+public class TestApp {
 	static ApiServer server;
 
 	static String http(String method, String path, String body) throws Exception {
